@@ -93,8 +93,8 @@ public class TutorRenderer {
     private LibGdxLoader loader;
 
     private TutorMessage tutorMessage;
-    private Animation starAnimation,jellyAnimation, crabAnimation, partsAnimation, eelupAnimation, eeldownAnimation, enemyWarpAnimation;
-    private Animation biteEffect, electricAnimation;
+    private Animation<TextureRegion> starAnimation,jellyAnimation, crabAnimation, partsAnimation, eelupAnimation, eeldownAnimation, enemyWarpAnimation;
+    private Animation<TextureRegion> biteEffect, electricAnimation;
     private Sound biteSound;
 
     private Color enviroColor;
@@ -297,7 +297,7 @@ public class TutorRenderer {
      * Up energies are drawn at their position. The others are lifted by their own height. Both are
      * enlarged by 50 px in each direction.
      */
-    private void renderHyperEnergy(float runTime, Animation animation, HyperEnergy hyper){
+    private void renderHyperEnergy(float runTime, Animation<TextureRegion> animation, HyperEnergy hyper){
         TextureRegion currentFrame = animation.getKeyFrame(runTime, true);
         batcher.enableBlending();
         if (hyper.isUp()) {
@@ -378,7 +378,7 @@ public class TutorRenderer {
     /**
      * The bar and the electric overlay are drawn before the body, so the body stays on top.
      */
-    private void renderEels(float runTime, Animation animation, Eel eel){
+    private void renderEels(float runTime, Animation<TextureRegion> animation, Eel eel){
         TextureRegion currentFrame = animation.getKeyFrame(runTime, true);
         TextureRegion electricFrame = electricAnimation.getKeyFrame(runTime, true);
         batcher.enableBlending();
@@ -415,7 +415,7 @@ public class TutorRenderer {
      * get their own colour, unless their tier is dark or colorful; then they keep the current
      * tint, or black when the player is at the dark tier.
      */
-    private void scrollObjectRender(float runTime, Animation animation, ArrayList<? extends Scrollable> objects) {
+    private void scrollObjectRender(float runTime, Animation<TextureRegion> animation, ArrayList<? extends Scrollable> objects) {
         TextureRegion currentFrame = animation.getKeyFrame(runTime, true);
         // Only exactly tier 10 gets the random colour. It is applied before the loop, so it only
         // shows on objects that do not set their own tint.

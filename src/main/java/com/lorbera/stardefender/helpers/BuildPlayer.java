@@ -2,7 +2,6 @@ package com.lorbera.stardefender.helpers;
 
 import com.badlogic.gdx.graphics.Color;
 import com.brashmonkey.spriter.Entity;
-import com.brashmonkey.spriter.Player;
 import com.lorbera.stardefender.gameobjects.Pok;
 
 /**
@@ -15,11 +14,11 @@ public class BuildPlayer {
 	 * This is the Player from pok.getPlayer(), read once in the constructor. Slot 0 of
 	 * characterMaps holds the engine map and slot 1 the cooling map.
 	 */
-	Player player;
+	BombPlayer player;
 
 	public BuildPlayer(Pok pok) {
 		this.pok = pok;
-		this.player = pok.getPlayer();
+		this.player = (BombPlayer) pok.getPlayer();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.lorbera.stardefender.helpers;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
@@ -11,6 +12,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
@@ -18,17 +20,20 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.SCMLReader;
 import com.lorbera.stardefender.gameobjects.Pok;
 import com.lorbera.stardefender.gameworld.GameBuilder;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Properties;
 import java.util.Random;
@@ -103,8 +108,121 @@ public class AssetLoader {
 	public static TextureAtlas endingAtlas;
 	public static Image[] movieImages;
 
+	private static TextureAtlas atlas;
 	private static TextureRegion obstacle;
 	private static FishAllureData data;
+
+	/**
+	 * Loads the art, sound, fonts, styles, shaders, particles and Spriter data. Runs once, on the
+	 * GL thread, before the ship is made.
+	 */
+	public static void load() {
+		atlas = new TextureAtlas(Gdx.files.internal("data/atlas/game.atlas"));
+		for (Field field : AssetLoader.class.getFields()) {
+			try {
+				if (field.getType() == TextureRegion.class) {
+					field.set(null, region(field.getName()));
+				} else if (field.getType() == Animation.class) {
+					field.set(null, new Animation<TextureRegion>(0.1f, atlas.findRegions(field.getName())));
+				}
+			} catch (IllegalAccessException e) {
+				throw new GdxRuntimeException(e);
+			}
+		}
+		obstacle = region("obstacle");
+		randomBg = new TextureRegion[] { region("bg1"), region("bg2") };
+		light = new Texture(Gdx.files.internal("data/light.png"));
+
+		biteSound = Gdx.audio.newSound(Gdx.files.internal("data/sounds/bite.wav"));
+		deadSound = Gdx.audio.newSound(Gdx.files.internal("data/sounds/dead.wav"));
+		treasureSound = Gdx.audio.newSound(Gdx.files.internal("data/sounds/treasure.wav"));
+		bossmusic = music("bossmusic");
+		cavemusic = music("cavemusic");
+		movie = music("movie");
+
+		// Menus draw with y-up cameras; a run draws its text and HUD with a y-down one.
+		BitmapFont font = new BitmapFont();
+		font.getData().setScale(1.5f);
+		inGameFont = new BitmapFont(true);
+		inGameFont.getData().setScale(1.5f);
+		blackTitleFont = new BitmapFont();
+		blackTitleFont.getData().setScale(2f);
+		blackTitleFont.setColor(Color.BLACK);
+
+		menuButtonStyle = buttonStyle("button", "button_down", font);
+		shopmenuButtonStyle = buttonStyle("button", "button_down", font);
+		leftMenuButtonStyle = buttonStyle("button", "button_down", font);
+		tabButtonStyle = buttonStyle("tab", "tab_down", font);
+		googleSignButtonStyle = buttonStyle("sign", "sign", font);
+		googleSignButtonStyle.fontColor = Color.BLACK;
+		leaderButtonStyle = buttonStyle("leader", "leader", font);
+		achieveButtonStyle = buttonStyle("achieve", "achieve", font);
+		settingButtonStyle = buttonStyle("setting", "setting", font);
+		shopButtonStyle = buttonStyle("shop", "shop", font);
+
+		descriptionlabelStyle = new LabelStyle(font, Color.WHITE);
+		moneyMenulabelStyle = new LabelStyle(font, Color.GOLD);
+		moneylabelStyle = new LabelStyle(inGameFont, Color.GOLD);
+		msglabelStyle = new LabelStyle(inGameFont, Color.WHITE);
+		warplabelStyle = new LabelStyle(inGameFont, Color.GREEN);
+		speedLabelStyle = new LabelStyle(inGameFont, Color.WHITE);
+		speedLabelStyle.background = new TextureRegionDrawable(region("icon"));
+
+		defaultShader = SpriteBatch.createDefaultShader();
+		lightShader = shader("light");
+		finalShader = shader("final");
+		finalShader.bind();
+		finalShader.setUniformi("u_lightmap", 1);
+		fbo = new FrameBuffer(Pixmap.Format.RGBA8888, 960, 640, false);
+
+		particleBlaster = particle();
+		particleExplosion = particle();
+		particleTitleBubble = particle();
+		particleTitleShield = particle();
+
+		FileHandle pok = Gdx.files.internal("data/pok/pok.scml");
+		Data pokData = new SCMLReader(pok.read()).getData();
+		bombLoader = new LibGdxLoader(pokData);
+		bombLoader.load(pok.file());
+		playerBomb = new BombPlayer(pokData.getEntity(0));
+		bossCrabData = new SCMLReader(Gdx.files.internal("data/crabboss/carbboss.scml").read()).getData();
+	}
+
+	private static TextureRegion region(String name) {
+		TextureRegion region = atlas.findRegion(name);
+		if (region == null) {
+			throw new GdxRuntimeException("No region " + name);
+		}
+		return region;
+	}
+
+	private static Music music(String name) {
+		Music music = Gdx.audio.newMusic(Gdx.files.internal("data/sounds/" + name + ".wav"));
+		music.setLooping(true);
+		return music;
+	}
+
+	private static TextButtonStyle buttonStyle(String up, String down, BitmapFont font) {
+		TextButtonStyle style = new TextButtonStyle(new TextureRegionDrawable(region(up)),
+				new TextureRegionDrawable(region(down)), null, font);
+		style.disabledFontColor = Color.GRAY;
+		return style;
+	}
+
+	private static ShaderProgram shader(String name) {
+		ShaderProgram shader = new ShaderProgram(Gdx.files.internal("data/shaders/sprite.vert"),
+				Gdx.files.internal("data/shaders/" + name + ".frag"));
+		if (!shader.isCompiled()) {
+			throw new GdxRuntimeException(shader.getLog());
+		}
+		return shader;
+	}
+
+	private static ParticleEffect particle() {
+		ParticleEffect effect = new ParticleEffect();
+		effect.load(Gdx.files.internal("data/particles/effect.p"), Gdx.files.internal("data/particles"));
+		return effect;
+	}
 
 	/**
 	 * A colour of the sixteen in the palette; indexes past the end wrap around.

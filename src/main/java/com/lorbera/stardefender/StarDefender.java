@@ -30,8 +30,10 @@ public class StarDefender extends Game {
 		pok = new Pok(0, 320, 40, 40);
 		AssetLoader.loadData(pok);
 		pok.loadBuild();
-		// The menus slide their tables in and out.
+		// The menus slide their tables in and out. The tutor message's colour tween takes four
+		// values; the Tween Engine pools its tweens, so the limit is raised before any is made.
 		Tween.registerAccessor(Table.class, new TableAccessor());
+		Tween.setCombinedAttributesLimit(4);
 		tweenManager = new TweenManager();
 		setScreen(new TitleMenu(this));
 	}

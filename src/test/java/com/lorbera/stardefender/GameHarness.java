@@ -1,10 +1,21 @@
 package com.lorbera.stardefender;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.lorbera.stardefender.desktop.DesktopEventListener;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.lorbera.stardefender.gameobjects.Pok;
+import com.lorbera.stardefender.gameobjects.Scrollable;
+
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -90,6 +101,80 @@ public final class GameHarness {
 			check(deadline);
 		}
 		check(deadline);
+	}
+
+	/**
+	 * Taps the actor as a player does: a touch down and up at a point of it, sent through the
+	 * input processor that the current screen set.
+	 */
+	public static void tap(Actor actor, float fractionY) throws Exception {
+		run(() -> {
+			Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() * fractionY));
+			actor.getStage().stageToScreenCoordinates(point);
+			Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0);
+			Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0);
+		});
+		frames(2);
+	}
+
+	/**
+	 * Taps a button of the title menu, once it has slid in, and waits for the screen it opens.
+	 */
+	public static <T extends Screen> T open(String button, Class<T> screen) throws Exception {
+		frames(60);
+		// The upper part: the shop button covers the foot of the Play button.
+		tap(field(game.getScreen(), button), 0.8f);
+		until(() -> screen.isInstance(game.getScreen()), 200);
+		return screen.cast(game.getScreen());
+	}
+
+	/**
+	 * Puts the object on the ship, where the next frame's collisions find it.
+	 */
+	public static void onShip(Pok pok, Scrollable object) throws Exception {
+		run(() -> object.getPosition().set(pok.getX(), pok.getY()));
+	}
+
+	/**
+	 * Whether a label or button of the stage reads the text.
+	 */
+	public static boolean shows(Stage stage, String text) throws Exception {
+		return run(() -> {
+			for (Actor actor : stage.getRoot().getChildren()) {
+				if (actor instanceof Group) {
+					for (Actor child : ((Group) actor).getChildren()) {
+						if (child instanceof Label && ((Label) child).textEquals(text)
+								|| child instanceof TextButton && ((TextButton) child).getText().toString().equals(text)) {
+							return true;
+						}
+					}
+				}
+			}
+			return false;
+		});
+	}
+
+	/**
+	 * Reads a private field of one of the game's objects.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(owner);
+	}
+
+	/**
+	 * Renders frames until the condition holds, at most the given number.
+	 */
+	public static void until(Callable<Boolean> condition, int maxFrames) throws Exception {
+		for (int i = 0; i < maxFrames; i++) {
+			if (run(condition)) {
+				return;
+			}
+			frames(1);
+		}
+		throw new AssertionError("not reached in " + maxFrames + " frames");
 	}
 
 	private static void check(long deadline) {

@@ -249,8 +249,8 @@ public class TutorScreen implements Screen {
 		Tween.to(tutorMessage, 1, 3).target(x, y).ease(TweenEquations.easeOutCirc)
 				.start(tweenManager);
 
-		// This tween targets four values, which works only because setupTweenManager raised the
-		// combined-attributes limit to 4.
+		// This tween targets four values, which works only because StarDefender raised the
+		// combined-attributes limit to 4 before any tween was made.
 		Tween.to(tutorMessage, 3, 3).target(1, 1, 1, 1).ease(TweenEquations.easeOutCirc)
 				.start(tweenManager);
 
@@ -1034,7 +1034,8 @@ public class TutorScreen implements Screen {
 		renderer.setTutorMessage(tutorMessage);
 
 		// The tween engine's default combined-attributes limit is three. The fade tween in
-		// tweenHelpingHand targets four values, so the limit is raised before any tween can start.
+		// tweenHelpingHand targets four values. Pooled tweens keep the arrays of the limit they
+		// were made under, so StarDefender has already raised it at start.
 		Tween.setCombinedAttributesLimit(4);
 		// Registration is static and keyed by class, so this accessor serves every TutorMessage
 		// tween. Registering again on a new screen replaces the earlier one.

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationLogger;
 import com.lorbera.stardefender.desktop.DesktopEventListener;
 
 import com.badlogic.gdx.math.Vector2;
@@ -17,6 +18,8 @@ import com.lorbera.stardefender.gameobjects.Scrollable;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
@@ -31,6 +34,10 @@ public final class GameHarness {
 
 	public static StarDefender game;
 	public static DesktopEventListener platform;
+	/**
+	 * Every line the game has logged, the platform stand-in's requests among them.
+	 */
+	public static final List<String> logged = new CopyOnWriteArrayList<String>();
 	private static volatile Throwable failure;
 
 	public static synchronized StarDefender start() throws Exception {
@@ -53,7 +60,13 @@ public final class GameHarness {
 			while (!(Gdx.app instanceof Lwjgl3Application) && failure == null && System.currentTimeMillis() < deadline) {
 				Thread.sleep(20);
 			}
-			frames(2);
+			run(() -> Gdx.app.setApplicationLogger(new Lwjgl3ApplicationLogger() {
+				@Override
+				public void log(String tag, String message) {
+					logged.add(tag + " " + message);
+					super.log(tag, message);
+				}
+			}));
 		}
 		return game;
 	}
@@ -121,11 +134,30 @@ public final class GameHarness {
 	 * Taps a button of the title menu, once it has slid in, and waits for the screen it opens.
 	 */
 	public static <T extends Screen> T open(String button, Class<T> screen) throws Exception {
-		frames(60);
+		settle();
 		// The upper part: the shop button covers the foot of the Play button.
 		tap(field(game.getScreen(), button), 0.8f);
-		until(() -> screen.isInstance(game.getScreen()), 200);
+		until(() -> screen.isInstance(game.getScreen()), 300);
 		return screen.cast(game.getScreen());
+	}
+
+	/**
+	 * Waits until the current menu's table has slid in.
+	 */
+	public static void settle() throws Exception {
+		until(() -> !game.tweenManager.containsTarget(field(game.getScreen(), "rootTable")), 300);
+	}
+
+	/**
+	 * Starts the game again as on a machine where nothing was saved.
+	 */
+	public static Pok restart() throws Exception {
+		start();
+		run(() -> {
+			Gdx.app.getPreferences("StarDefender").clear();
+			game.create();
+		});
+		return game.getPok();
 	}
 
 	/**

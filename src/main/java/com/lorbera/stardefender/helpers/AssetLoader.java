@@ -150,7 +150,10 @@ public class AssetLoader {
 		blackTitleFont.setColor(Color.BLACK);
 
 		menuButtonStyle = buttonStyle("button", "button_down", font);
-		shopmenuButtonStyle = buttonStyle("button", "button_down", font);
+		shopmenuButtonStyle = buttonStyle("part", "part_down", font);
+		// The shop's rows overlap by 35: a part button's foot is clear, under the row below it.
+		shopmenuButtonStyle.up.setBottomHeight(35);
+		shopmenuButtonStyle.down.setBottomHeight(35);
 		leftMenuButtonStyle = buttonStyle("button", "button_down", font);
 		tabButtonStyle = buttonStyle("tab", "tab_down", font);
 		googleSignButtonStyle = buttonStyle("sign", "sign", font);

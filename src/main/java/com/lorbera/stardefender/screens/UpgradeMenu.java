@@ -375,7 +375,6 @@ public class UpgradeMenu implements Screen {
                 } else
                     part.setDescription(RESET + CR + part.getCost());
 
-                part.setCost(base * level);
                 part.setType(AssetLoader.UpgradePart.CPU);
                 partButton = new TextButton(part.getDescription(), AssetLoader.shopmenuButtonStyle);
 

@@ -168,22 +168,36 @@ public final class GameHarness {
 	}
 
 	/**
-	 * Whether a label or button of the stage reads the text.
+	 * The label or button of the stage that reads the text, or null.
 	 */
-	public static boolean shows(Stage stage, String text) throws Exception {
+	public static Actor find(Stage stage, String text) throws Exception {
 		return run(() -> {
 			for (Actor actor : stage.getRoot().getChildren()) {
 				if (actor instanceof Group) {
 					for (Actor child : ((Group) actor).getChildren()) {
 						if (child instanceof Label && ((Label) child).textEquals(text)
 								|| child instanceof TextButton && ((TextButton) child).getText().toString().equals(text)) {
-							return true;
+							return child;
 						}
 					}
 				}
 			}
-			return false;
+			return null;
 		});
+	}
+
+	/**
+	 * A tap as the screens that poll Gdx.input.justTouched() see it: the backend's flag that a
+	 * press of the mouse sets, read on the next frame.
+	 */
+	public static void touch() throws Exception {
+		run(() -> {
+			Field pressed = Gdx.input.getClass().getDeclaredField("justTouched");
+			pressed.setAccessible(true);
+			pressed.setBoolean(Gdx.input, true);
+			return null;
+		});
+		frames(1);
 	}
 
 	/**

@@ -169,7 +169,8 @@ public class CrabBoss implements Player.PlayerListener {
 		injured = attck;
 		if (attck) {
 			player.setAnimation(4);
-			AssetLoader.biteSound.play();
+			if (!AssetLoader.isDisableSound())
+				AssetLoader.biteSound.play();
 
 			// Levels run 1, 2, 3. The third injury sets defeated instead of raising the level.
 			// prelevel lags behind, which tells animationFinished that the actions were already
@@ -223,7 +224,7 @@ public class CrabBoss implements Player.PlayerListener {
 		counter();
 		// counter runs first, so the sound plays on the frame the timer reaches 0. The next
 		// counter call parks the timer at 1000.
-		if (actionsoundTimer == 0) {
+		if (actionsoundTimer == 0 && !AssetLoader.isDisableSound()) {
 			AssetLoader.biteSound.play();
 
 		}

@@ -67,7 +67,7 @@ public class GameWorld {
 		// multiple of 40, and the switch to SCORE comes on the update where it reaches 80.
 		if (pok.isDead()) {
 
-			if (pok.getDeadTime() % 40 == 0)
+			if (pok.getDeadTime() % 40 == 0 && !AssetLoader.isDisableSound())
 				AssetLoader.deadSound.play();
 
 			if (pok.getDeadTime() >= 80) {
@@ -410,7 +410,8 @@ public class GameWorld {
 					if (player.getWidth() > returnObjects.get(x).getWidth() && player.isDead() == false) {
 
 						player.setEat(true);
-						AssetLoader.biteSound.play();
+						if (!AssetLoader.isDisableSound())
+							AssetLoader.biteSound.play();
 						player.setSwim(false);
 
 						if (returnObjects.get(x) instanceof Crab) {

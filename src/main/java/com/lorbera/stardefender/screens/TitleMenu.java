@@ -88,6 +88,7 @@ public class TitleMenu implements Screen {
 
       this.signinButton.getLabel().setAlignment(2);
       this.signinButton.getLabelCell().padTop(17.0F);
+      this.topRightTable.add(this.signinButton);
       this.playButton.getLabel().setAlignment(2);
       this.mainTable.add(this.playButton).row();
       this.settingButton.getLabel().setAlignment(2);

@@ -5,10 +5,11 @@ import static com.lorbera.stardefender.GameHarness.frames;
 import static com.lorbera.stardefender.GameHarness.onShip;
 import static com.lorbera.stardefender.GameHarness.open;
 import static com.lorbera.stardefender.GameHarness.run;
-import static com.lorbera.stardefender.GameHarness.shows;
+import static com.lorbera.stardefender.GameHarness.find;
 import static com.lorbera.stardefender.GameHarness.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
@@ -72,6 +73,6 @@ class NormalRunTest {
 		int last = run(pok::getScore);
 		until(() -> game.getScreen() instanceof ScoreMenu, 200);
 		Stage menu = field(game.getScreen(), "stage");
-		assertTrue(shows(menu, "Score " + last));
+		assertNotNull(find(menu, "Score " + last));
 	}
 }

@@ -60,13 +60,13 @@ public class TutorMessage {
 		this.scale = scale;
 	}
 
-	/**
-	 * The colour is copied, so a tween that changes it in place leaves the given colour alone.
-	 */
 	public Color getColor() {
 		return color;
 	}
 
+	/**
+	 * The colour is copied, so a tween that changes it in place leaves the given colour alone.
+	 */
 	public void setColor(Color color) {
 		this.color.set(color);
 	}

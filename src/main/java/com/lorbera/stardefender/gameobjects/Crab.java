@@ -70,6 +70,8 @@ public class Crab extends Scrollable {
 		if (speedindex > 0)
 			super.respeed(speedindex);
 		position.y = y - height;
+		if (speed != 0)
+			acceleration.x = 0;
 	}
 
 	@Override

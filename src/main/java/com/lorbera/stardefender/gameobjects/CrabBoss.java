@@ -7,6 +7,7 @@ import com.brashmonkey.spriter.Player;
 import com.brashmonkey.spriter.Timeline;
 import com.lorbera.stardefender.helpers.AssetLoader;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -111,6 +112,7 @@ public class CrabBoss implements Player.PlayerListener {
 
 	public void setNoOfAction(int noOfAction) {
 		this.noOfAction = noOfAction;
+		actions = Arrays.copyOf(actions, this.noOfAction);
 	}
 
 	public int getActionsoundTimer() {

@@ -37,6 +37,9 @@ public class PlayerBone implements Player.PlayerListener {
     public PlayerBone(int noOfAction) {
         // Every instance drives the same shared AssetLoader.playerBomb player.
         player = AssetLoader.playerBomb;
+        this.noOfAction = noOfAction;
+        actions = new int[this.noOfAction];
+        r = new Random();
     }
 
 

@@ -570,6 +570,7 @@ public class Pok extends Scrollable {
         hyperCount = 0;
         starCount = 0;
         crabCount = 0;
+        orchantCount = 0;
         eatTime = 0;
     }
     private int totalEaten = 0;
@@ -1097,12 +1098,15 @@ public class Pok extends Scrollable {
     }
 
     public void incrementOrchantCount() {
+        orchantCount++;
         if (hyperMode) {
             fishAllureData.setInGameCurrency(fishAllureData.getInGameCurrency() + 2);
         } else {
             fishAllureData.setInGameCurrency(fishAllureData.getInGameCurrency() + 1);
         }
         incrementScore(1);
+        eventObserver();
+        puzzleObserver(FishType.ORCHANT);
     }
 
     public int getStarCount() {

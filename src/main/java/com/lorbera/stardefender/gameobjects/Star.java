@@ -75,8 +75,10 @@ public class Star extends Scrollable {
 
         super.resize();
         if (sizeindex > 0) {
-            acceleration.y = 0;
-            acceleration.x = 0;
+            if (this.speed != 0) {
+                acceleration.y = 0;
+                acceleration.x = 0;
+            }
             super.resize(sizeindex);
         }
 

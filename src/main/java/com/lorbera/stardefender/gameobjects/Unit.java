@@ -99,7 +99,7 @@ public class Unit extends SteeringActorFormationMember {
     }
 
     public boolean isStop() {
-        return getLinearVelocity().x < 1 && getLinearVelocity().y < 1;
+        return Math.abs(getLinearVelocity().x) < 1 && Math.abs(getLinearVelocity().y) < 1;
     }
 
     public int getHitPoint() {

@@ -632,7 +632,8 @@ public class GameBuilder {
 		}
 
 		// Runs on every call whatever the level, so existing energies are always sped up or slowed
-		// and reset.
+		// and reset. A build without energies has no list.
+		if (hyperEnergies != null)
 		for (HyperEnergy energy : hyperEnergies) {
 
 			// Speeds are negative, so this only keeps adding while the energy is slower than -208.
@@ -679,6 +680,7 @@ public class GameBuilder {
 
 			}
 		}
+		if (shelters != null)
 		for (Shelter shelter : shelters) {
 
 			// Same one-sided cap as the hyper energies, at -800.
@@ -732,10 +734,11 @@ public class GameBuilder {
 
 			}
 		}
+		if (parts != null)
 		for (Part part : parts) {
 
 			part.AddhorizontalSpeed(speed);
-			part.setHyperMode(true);
+			part.setHyperMode(hypermode);
 			part.reset();
 		}
 
@@ -1261,8 +1264,7 @@ public class GameBuilder {
 
 				}
 
-				// onlyoneSuperSize is never cleared in this loop, so every orchant gets a
-				// formation and the leader flag. setupBaseGame later settles on the first one.
+				// Only the first orchant gets a formation and the leader flag.
 				if (onlyoneSuperSize) {
 
 
@@ -1270,6 +1272,7 @@ public class GameBuilder {
 
 					orchant.setLeader(true);
 					formationLeader = orchant;
+					onlyoneSuperSize = false;
 
 				}
 
@@ -1357,7 +1360,7 @@ public class GameBuilder {
 
 				if (!crab.isSpecial()) {
 					if (tier > enemyColor) {
-						if (tier < eviroColor * 2) {
+						if (tier < enemyColor * 2) {
 							crab.setColor(AssetLoader.getColor(r.nextInt(7)));
 						} else {
 							crab.setColor(AssetLoader.getColor(r.nextInt(16)));

@@ -502,14 +502,14 @@ public class GameWorld {
 
 						if (returnObjects.get(x) instanceof Jelly) {
 							if(returnObjects.get(x).getPosition().y > gameBuilder.getScreenY()) {
-								return;
+								continue;
 							}
 							allObjects.get(i).toggleXDirection(returnObjects.get(x));
 						}
 
 						if (returnObjects.get(x) instanceof Star) {
 							if(returnObjects.get(x).getPosition().y < 0f) {
-								return;
+								continue;
 							}
 							allObjects.get(i).toggleXDirection(returnObjects.get(x));
 						}

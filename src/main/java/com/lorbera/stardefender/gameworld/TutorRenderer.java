@@ -128,8 +128,7 @@ public class TutorRenderer {
         this.tier = pok.getTier();
         drawer = new LibGdxDrawer(AssetLoader.bombLoader, batcher, shapeRenderer);
         initAssets();
-        // enviroColor is set only above tier 15. renderObjects applies it under the same test, so
-        // a null colour is never passed to the batch.
+        // enviroColor is set here above tier 15, or by renderObjects once the tier rises past it.
         if(pok.getTier()> dark){
             this.enviroColor = AssetLoader.getColor(AssetLoader.random.nextInt(16));
         }
@@ -659,6 +658,8 @@ public class TutorRenderer {
         // Everything drawn from here on in renderObjects is tinted with the environment colour,
         // above tier dark.
         if(pok.getTier()> dark){
+            if (this.enviroColor == null)
+                this.enviroColor = AssetLoader.getColor(AssetLoader.random.nextInt(16));
             batcher.setColor(this.enviroColor);
         }
 

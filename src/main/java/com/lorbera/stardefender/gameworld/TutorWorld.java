@@ -199,8 +199,6 @@ public class TutorWorld {
 			insertAllObject(gameBuilder.getParts());
 		if (gameBuilder.getShelters() != null)
 			insertAllObject(gameBuilder.getShelters());
-		if (gameBuilder.getPillars() != null)
-			insertAllObject(gameBuilder.getPillars());
 		if (gameBuilder.getBubbles() != null)
 			insertAllObject(gameBuilder.getBubbles());
 
@@ -485,17 +483,16 @@ public class TutorWorld {
 
 								}
 								if (returnObjects.get(x) instanceof Jelly) {
-									// This return leaves the whole method, so later objects of
-									// this group are not checked this frame. The same holds for
-									// the Star case below.
+									// Only this candidate is skipped, as is a star above the
+									// screen below.
 									if (returnObjects.get(x).getPosition().y > gameBuilder.getScreenY())
-										return;
+										continue;
 									allObjects.get(i).toggleXDirection(returnObjects.get(x));
 
 								}
 								if (returnObjects.get(x) instanceof Star) {
 									if (returnObjects.get(x).getPosition().y < 0)
-										return;
+										continue;
 									allObjects.get(i).toggleXDirection(returnObjects.get(x));
 
 								}

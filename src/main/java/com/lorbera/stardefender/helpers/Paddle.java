@@ -23,6 +23,7 @@ public class Paddle extends Rectangle {
         paddlePixmap.fill();
         // The texture holds GPU memory until dispose() is called.
         paddleImage = new Texture(paddlePixmap);
+        paddlePixmap.dispose();
 
         // Set width and height from pixmap
         width = paddleImage.getWidth();

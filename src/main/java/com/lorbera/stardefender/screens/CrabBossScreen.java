@@ -163,6 +163,7 @@ public class CrabBossScreen implements Screen {
     @Override
     public void dispose() {
         renderer.dispose();
+        shapeRenderer.dispose();
         loader.dispose();
         batch.dispose();
     }

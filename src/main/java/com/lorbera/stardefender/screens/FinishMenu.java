@@ -165,5 +165,6 @@ public class FinishMenu implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
+        batch.dispose();
     }
 }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -159,13 +160,12 @@ public class TitleMenu implements Screen {
    private void setOutroTween() {
       TweenCallback tweenCallback = new TweenCallback() {
          public void onEvent(int type, BaseTween<?> source) {
-            // nextScreen is read when the tween ends, not when it starts. A second button press
-            // during the slide replaces the target.
             TitleMenu.this.game.setScreen(TitleMenu.this.nextScreen);
          }
       };
       // The table slides 800 further over 0.8 s, and only then does the callback switch screens.
-      // Callers must set nextScreen before calling this.
+      // Callers must set nextScreen before calling this. The buttons take no more presses.
+      this.rootTable.setTouchable(Touchable.disabled);
       Tween.to(this.rootTable, 1, 0.8F).targetRelative(800.0F).setCallback(tweenCallback).ease(Back.IN).start(this.game.tweenManager);
    }
 
@@ -199,15 +199,13 @@ public class TitleMenu implements Screen {
          }
       });
       this.playButton.addListener(new ClickListener() {
-         // touchUp runs on every release of a touch that began on the button, even one released
-         // outside it. This differs from clicked on the other buttons.
-         public void touchUp(InputEvent e, float x, float y, int point, int button) {
+         public void clicked(InputEvent e, float x, float y) {
             TitleMenu.this.nextScreen = new TutorScreen(TitleMenu.this.game);
             TitleMenu.this.setOutroTween();
          }
       });
       this.upgradeButton.addListener(new ClickListener() {
-         public void touchUp(InputEvent e, float x, float y, int point, int button) {
+         public void clicked(InputEvent e, float x, float y) {
             TitleMenu.this.nextScreen = new UpgradeMenu(TitleMenu.this.game);
             TitleMenu.this.setOutroTween();
          }
@@ -245,5 +243,6 @@ public class TitleMenu implements Screen {
    public void dispose() {
       this.stage.dispose();
       this.batch.dispose();
+      this.shapeRenderer.dispose();
    }
 }

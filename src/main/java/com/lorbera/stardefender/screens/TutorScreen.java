@@ -93,6 +93,8 @@ public class TutorScreen implements Screen {
 		this.game = game;
 		this.pok = game.getPok();
 
+		AssetLoader.bossmusic.stop();
+		AssetLoader.cavemusic.stop();
 		if (AssetLoader.isDisableSound() == false) {
 
 			AssetLoader.cavemusic.play();
@@ -111,9 +113,6 @@ public class TutorScreen implements Screen {
 
 		// Centres the camera on the 960 by 640 world at (480, 320).
 		cam.position.set(gameWidth / 2, midPointY, 0);
-
-		AssetLoader.bossmusic.stop();
-		AssetLoader.cavemusic.stop();
 
 		// Tutorial mode builds with true and marks pok as started. Otherwise the same builder call
 		// is made with false. Both paths then switch on dark world.

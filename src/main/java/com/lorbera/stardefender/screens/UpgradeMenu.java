@@ -541,7 +541,6 @@ public class UpgradeMenu implements Screen {
 
         AssetLoader.gameEventListener.isSignedIn();
 
-        game.getPok().update(delta);
         game.tweenManager.update(delta);
 
         // Outlines the area of the ship that belongs to the selected tab. The coordinates are in
@@ -740,8 +739,9 @@ public class UpgradeMenu implements Screen {
                 editCpu = false;
                 editcooling = false;
                 editFin = false;
-                // Renders one frame right away, before the header and part tables are cleared.
-                render(1f);
+                // Renders one frame right away, before the header and part tables are cleared, with
+                // no time passing.
+                render(0f);
                 headerTable.clear();
                 partTable.clear();
                 AssetLoader.gameEventListener.eventScreen("com.lorbera.stardefender.custom.sharing");
@@ -984,5 +984,6 @@ public class UpgradeMenu implements Screen {
     public void dispose() {
         stage.dispose();
         batch.dispose();
+        shapeRenderer.dispose();
     }
 }

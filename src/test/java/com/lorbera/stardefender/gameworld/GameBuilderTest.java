@@ -1,6 +1,7 @@
 package com.lorbera.stardefender.gameworld;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -58,6 +59,14 @@ class GameBuilderTest {
 		for (Shelter shelter : builder.getShelters()) {
 			assertTrue(shelter.getX() > -300 - 10 && shelter.getX() < 1440 + 300);
 		}
+
+		// A warp puts the parts in hyper mode, and the normal build after it takes them out.
+		builder.updateWarpBuild(1, true);
+		assertTrue(builder.getParts().get(0).isHyperMode());
+		builder.updateNormalBuild(0, true);
+		for (Part part : builder.getParts()) {
+			assertFalse(part.isHyperMode());
+		}
 	}
 
 	@Test
@@ -67,5 +76,10 @@ class GameBuilderTest {
 		assertNull(builder.getHyperEnergies());
 		assertNull(builder.getShelters());
 		assertEquals(1, builder.getOrchants().size());
+
+		// A warp and the normal build after it, with nothing yet to collect.
+		builder.updateWarpBuild(1, true);
+		builder.updateNormalBuild(0, true);
+		assertNull(builder.getHyperEnergies());
 	}
 }

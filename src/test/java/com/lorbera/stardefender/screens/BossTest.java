@@ -19,15 +19,24 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.brashmonkey.spriter.Player;
 import com.lorbera.stardefender.GameHarness;
 import com.lorbera.stardefender.StarDefender;
+import com.lorbera.stardefender.gameobjects.Crab;
 import com.lorbera.stardefender.gameobjects.CrabBoss;
+import com.lorbera.stardefender.gameobjects.Jelly;
+import com.lorbera.stardefender.gameobjects.PlayerBone;
 import com.lorbera.stardefender.gameobjects.Pok;
+import com.lorbera.stardefender.gameobjects.Scrollable;
 import com.lorbera.stardefender.gameworld.GameBuilder;
 import com.lorbera.stardefender.gameworld.GameWorld;
 import com.lorbera.stardefender.helpers.AssetLoader;
+import com.lorbera.stardefender.helpers.Quadtree;
 
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 class BossTest {
@@ -154,5 +163,54 @@ class BossTest {
 			return null;
 		});
 		assertInstanceOf(UpgradeMenu.class, game.getScreen());
+	}
+
+	/**
+	 * The boss given more actions than it was made with, and the ship's bones, each running
+	 * through their sequences and making new ones.
+	 */
+	@Test
+	void actionSequencesRunAtAnyLength() throws Exception {
+		restart();
+		run(() -> {
+			CrabBoss boss = new CrabBoss(2);
+			boss.setNoOfAction(5);
+			boss.setInjured(false);
+			PlayerBone bones = new PlayerBone(3);
+			int animation = AssetLoader.playerBomb.getAnimation().id;
+			for (int finished = 0; finished < 12; finished++) {
+				boss.animationFinished(null);
+				bones.animationFinished(null);
+			}
+			AssetLoader.playerBomb.setAnimation(animation);
+		});
+	}
+
+	/**
+	 * A jelly below the screen is no obstacle, and the objects after the one that meets it still
+	 * meet theirs.
+	 */
+	@Test
+	void anObjectMeetingAJellyBelowTheScreenLeavesTheOthersToCollide() throws Exception {
+		restart();
+		run(() -> {
+			GameWorld world = world(GameHarness.game);
+			Jelly below = new Jelly(100, 700, 50, 50, 0, 640);
+			Crab low = new Crab(100, 700, 50, 50, 0, 640);
+			Crab first = new Crab(300, 100, 50, 50, 0, 640);
+			Crab second = new Crab(300, 100, 50, 50, 0, 640);
+			ArrayList<Crab> crabs = new ArrayList<Crab>(Arrays.asList(low, first, second));
+			Quadtree tree = field(world, "quadTree");
+			tree.clear();
+			for (Scrollable object : new Scrollable[] { low, first, second, below }) {
+				object.getBoundingRectangle().set(object.getX(), object.getY(), 50, 50);
+				tree.insert(object);
+			}
+			Method collide = GameWorld.class.getDeclaredMethod("collisionAllObject", ArrayList.class, List.class);
+			collide.setAccessible(true);
+			collide.invoke(world, crabs, new ArrayList<Scrollable>());
+			assertEquals(305, first.getX(), 0.01f);
+			return null;
+		});
 	}
 }

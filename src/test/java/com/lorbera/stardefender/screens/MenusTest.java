@@ -12,10 +12,12 @@ import static com.lorbera.stardefender.GameHarness.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -44,15 +46,19 @@ class MenusTest {
 	}
 
 	/**
-	 * A sound or music that counts the times it is played.
+	 * A sound or music that counts the times it is played, and is playing from a play to a stop.
 	 */
 	private static <T> T counting(Class<T> type, int[] plays) {
+		boolean[] playing = { false };
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
 			if (method.getName().equals("play")) {
 				plays[0]++;
 			}
+			if (method.getName().equals("play") || method.getName().equals("stop")) {
+				playing[0] = method.getName().equals("play");
+			}
 			Class<?> result = method.getReturnType();
-			return result == long.class ? 0L : result == boolean.class ? false : result == float.class ? 0f : null;
+			return result == long.class ? 0L : result == boolean.class ? playing[0] : result == float.class ? 0f : null;
 		}));
 	}
 
@@ -102,6 +108,12 @@ class MenusTest {
 		assertFalse(saysNoSound());
 		run(() -> playEverySound(game, pok));
 		assertTrue(plays[0] >= 5);
+		run(() -> {
+			InputProcessor shown = Gdx.input.getInputProcessor();
+			new TutorScreen(game);
+			Gdx.input.setInputProcessor(shown);
+		});
+		assertTrue(AssetLoader.cavemusic.isPlaying(), "a run plays the cave music");
 
 		tap(find(field(menu, "stage"), "Back"), 0.5f);
 		until(() -> game.getScreen() instanceof TitleMenu, 10);
@@ -199,5 +211,21 @@ class MenusTest {
 		assertTrue(pok.isContinue());
 		assertFalse(pok.isBossTime());
 		assertEquals(12, pok.getTier());
+	}
+
+	@Test
+	void aSecondPressDuringTheTitlesSlideOpensNothingMore() throws Exception {
+		restart();
+		settle();
+		TitleMenu title = (TitleMenu) GameHarness.game.getScreen();
+		tap(field(title, "playButton"), 0.8f);
+		Screen opened = field(title, "nextScreen");
+		// A press on another button that reaches the title in the same frame as the first.
+		Stage stage = field(title, "stage");
+		run(() -> Gdx.input.setInputProcessor(stage));
+		tap(field(title, "settingButton"), 0.5f);
+		until(() -> GameHarness.game.getScreen() != title, 300);
+		GameHarness.frames(60);
+		assertSame(opened, GameHarness.game.getScreen());
 	}
 }

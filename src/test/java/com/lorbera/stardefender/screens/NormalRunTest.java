@@ -41,9 +41,16 @@ class NormalRunTest {
 		frames(10);
 		assertEquals(GameState.RUNNING, run(world::getCurrentState));
 
+		// Past the dark tier the cave takes a colour of its own.
+		run(() -> pok.setTier(16));
+		frames(2);
+		run(() -> pok.setTier(0));
+
 		int money = run(() -> pok.getFishallureData().getInGameCurrency());
+		int parts = run(pok::getOrchantCount);
 		onShip(pok, builder.getParts().get(0));
 		until(() -> currency.getText().toString().equals("" + (money + 1)), 10);
+		assertEquals(parts + 1, pok.getOrchantCount());
 
 		onShip(pok, builder.getHyperEnergies().get(0));
 		until(() -> message.getText().toString().equals("Warp drive initiated!"), 10);

@@ -30,14 +30,13 @@ public class FormationProvider {
 
   public FormationProvider(int type, Vector2 initialLocation, SteeringActor targetlocation, TextureRegion unitImage, int numberOfUnit, int unitPerLine, int speed) {
 
-    // The leader and targetLocation are set only when unitImage is non-null. Otherwise the
-    // formation anchor is null, and update calls act on targetLocation.
+    // The formation is anchored on targetLocation. The leader is made only when unitImage is
+    // non-null.
+    targetLocation = targetlocation;
     if (unitImage != null) {
       leader = new SteeringActor(unitImage, false);
       leader.setMaxLinearSpeed(100);
       leader.setMaxLinearAcceleration(300);
-
-      targetLocation = targetlocation;
 
       // Arrive steers the leader toward targetLocation, slowing within 80 units and reaching it in
       // about 0.1 s.
@@ -49,13 +48,11 @@ public class FormationProvider {
       leader.setSteeringBehavior(arriveSB);
     }
 
-    // Only type 1 creates a pattern. Any other type leaves formationPattern null when it is handed
-    // to the Formation.
+    // Every type makes a defensive line, the one pattern this provider holds.
     switch (type) {
       case 1:
-        formationPattern = new DefensiveLineFormationPattern<Vector2>(50, 50, unitPerLine);
-        break;
       default:
+        formationPattern = new DefensiveLineFormationPattern<Vector2>(50, 50, unitPerLine);
         break;
     }
 
@@ -78,12 +75,11 @@ public class FormationProvider {
 
   public FormationProvider(int type, Vector2 initialLocation, SteeringActor targetlocation, TextureRegion unitImage, int numberOfUnit, int unitPerLine, int speed, ArrayList<? extends Scrollable> scrollableUnits) {
 
+    targetLocation = targetlocation;
     if (unitImage != null) {
       leader = new SteeringActor(unitImage, false);
       leader.setMaxLinearSpeed(100);
       leader.setMaxLinearAcceleration(300);
-
-      targetLocation = targetlocation;
 
       Arrive<Vector2> arriveSB = new Arrive<Vector2>(leader, targetLocation)
               .setTimeToTarget(0.1f)
@@ -95,9 +91,8 @@ public class FormationProvider {
 
     switch (type) {
       case 1:
-        formationPattern = new DefensiveLineFormationPattern<Vector2>(50, 50, unitPerLine);
-        break;
       default:
+        formationPattern = new DefensiveLineFormationPattern<Vector2>(50, 50, unitPerLine);
         break;
     }
 

@@ -53,9 +53,10 @@ class MenusTest {
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
 			if (method.getName().equals("play")) {
 				plays[0]++;
+				playing[0] = true;
 			}
-			if (method.getName().equals("play") || method.getName().equals("stop")) {
-				playing[0] = method.getName().equals("play");
+			if (method.getName().equals("stop")) {
+				playing[0] = false;
 			}
 			Class<?> result = method.getReturnType();
 			return result == long.class ? 0L : result == boolean.class ? playing[0] : result == float.class ? 0f : null;

@@ -167,9 +167,9 @@ public class CrabBoss implements Player.PlayerListener {
 
 	boolean injured;
 
-	public void setInjured(boolean attck) {
-		injured = attck;
-		if (attck) {
+	public void setInjured(boolean attacked) {
+		injured = attacked;
+		if (attacked) {
 			player.setAnimation(4);
 			if (!AssetLoader.isDisableSound())
 				AssetLoader.biteSound.play();

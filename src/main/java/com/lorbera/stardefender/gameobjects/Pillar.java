@@ -9,7 +9,7 @@ public class Pillar extends Scrollable {
 	public int pillarVGAP = 200;
 	public int pillarVGAPINT = 200;
 	public int pillarVGAPRND = 200;
-    private boolean speedStype = false;
+    private boolean speedStyle = false;
     private float groundY;
     private boolean bottom;
 
@@ -39,9 +39,9 @@ public class Pillar extends Scrollable {
 	public void reset() {
 		super.reset();
 		super.resize();
-        // With speedStype the gap narrows: INT 200 and RND 200 give 1..200. Otherwise the gap is
+        // With speedStyle the gap narrows: INT 200 and RND 200 give 1..200. Otherwise the gap is
         // 200..399. pillarVGAPRND must be above zero.
-        if(speedStype){
+        if(speedStyle){
             pillarVGAP = pillarVGAPINT - r.nextInt(pillarVGAPRND);
         }
         else {
@@ -52,12 +52,12 @@ public class Pillar extends Scrollable {
 		setScrolledLeft(false);
 	}
 
-    public boolean isSpeedStype() {
-        return speedStype;
+    public boolean isSpeedStyle() {
+        return speedStyle;
     }
 
-    public void setSpeedStype(boolean speedStype) {
-        this.speedStype = speedStype;
+    public void setSpeedStyle(boolean speedStyle) {
+        this.speedStyle = speedStyle;
     }
 
     @Override

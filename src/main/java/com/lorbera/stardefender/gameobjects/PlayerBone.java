@@ -100,8 +100,8 @@ public class PlayerBone implements Player.PlayerListener {
         this.actionCompleted = actionCompleted;
     }
 
-    public void setInjured(boolean attck) {
-        injured = attck;
+    public void setInjured(boolean attacked) {
+        injured = attacked;
     }
 
 

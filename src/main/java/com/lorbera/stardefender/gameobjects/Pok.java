@@ -31,7 +31,7 @@ public class Pok extends Scrollable {
     private boolean dead, eat, swim, attk;
     private boolean forward = true;
     private boolean up = true;
-    private int bubbbleTotal;
+    private int bubbleTotal;
     private int invisibleTime = 0, eatTime = 0, eatPerPoint = 1, deadTime = 0, deadCount = 0, mbAdjustmentX, mbAdjustmentY, mbAdjustmentWidth, mbAdjustmentHeight, cpuAdjustmentHeight, cpuAdjustmentX, cpuAdjustmentY, cpuAdjustmentWidth, finBodyAdjustmentX, finBodyAdjustmentY, finBodyAdjustmentWidth, finBodyAdjustmentHeight;
     private float movToX, movToY, rotation;
     private int hyperCount = 0, orchantCount = 0, starCount = 0, crabCount = 0, bubbleCount = 0, maxStar, maxOrchant, maxJelly, maxCrab, maxlevel, currentlevel = 0;
@@ -63,10 +63,10 @@ public class Pok extends Scrollable {
     private boolean addExternalCPU;
     private int externalCPUAdjustmentX, externalCPUAdjustmentY, externalCPUHeight, externalCPUWidth;
     private int diffuserTopAdjustmentX, diffuserTopAdjustmentY, diffuserTopWidth, diffuserTopHeight;
-    private int dffuserFinAdjustmentX, dffuserFinAdjustmentY, diffuserFinWidth, diffuserFinHeight;
-    private int dffuserMedAdjustmentX, diffuserMedAdjustmentY, diffuserMedWidth, diffuserMedHeight;
-    private int dffuserTailAdjustmentX, diffuserTailAdjustmentY, diffuserTailWidth, diffuserTailHeight;
-    private int dffuserTail2AdjustmentX, diffuserTail2AdjustmentY, diffuserTail2Width, diffuserTail2Height;
+    private int diffuserFinAdjustmentX, diffuserFinAdjustmentY, diffuserFinWidth, diffuserFinHeight;
+    private int diffuserMedAdjustmentX, diffuserMedAdjustmentY, diffuserMedWidth, diffuserMedHeight;
+    private int diffuserTailAdjustmentX, diffuserTailAdjustmentY, diffuserTailWidth, diffuserTailHeight;
+    private int diffuserTail2AdjustmentX, diffuserTail2AdjustmentY, diffuserTail2Width, diffuserTail2Height;
     // color
     private Color bodyColor;
     private Color cpuColor;
@@ -491,7 +491,7 @@ public class Pok extends Scrollable {
         setFinishLine(gameBuilder.getFinishLine());
         setBubbleCount(gameBuilder.getBubbleNumber());
         setTier(0);
-        setTierPerPoint(gameBuilder.getTeirPerPoint());
+        setTierPerPoint(gameBuilder.getTierPerPoint());
 
     }
 
@@ -504,7 +504,7 @@ public class Pok extends Scrollable {
         setOverLoad(false);
         setNormalMode(true);
         setDead(false);
-        this.bubbleCount = bubbbleTotal;
+        this.bubbleCount = bubbleTotal;
         finishTime = false;
         invisible = false;
         invisibleTime = 0;
@@ -544,7 +544,7 @@ public class Pok extends Scrollable {
         // Kept before setLife for the same reason as in initialise: setLife divides by lifepoint.
         setLifePoint(gameBuilder.getLifePoint());
         setLife(gameBuilder.getInitPlayerLife() + baseLife);
-        setTierPerPoint(gameBuilder.getTeirPerPoint());
+        setTierPerPoint(gameBuilder.getTierPerPoint());
 
     }
 
@@ -800,22 +800,22 @@ public class Pok extends Scrollable {
         if (addDiffuserMed | addTailFin | addTail2Fin) {
 
             if (addDiffuserMed) {
-                batch.draw(AssetLoader.tail1, this.getPlayerBone().getFinBodyAnchor().x - dffuserMedAdjustmentX, this.getPlayerBone().getFinBodyAnchor().y - diffuserMedAdjustmentY, diffuserMedWidth, diffuserMedHeight);
+                batch.draw(AssetLoader.tail1, this.getPlayerBone().getFinBodyAnchor().x - diffuserMedAdjustmentX, this.getPlayerBone().getFinBodyAnchor().y - diffuserMedAdjustmentY, diffuserMedWidth, diffuserMedHeight);
 
             }
             if (addTailFin) {
-                batch.draw(AssetLoader.tail2, this.getPlayerBone().getFinBodyAnchor().x - dffuserTailAdjustmentX, this.getPlayerBone().getFinBodyAnchor().y - diffuserTailAdjustmentY, diffuserTailWidth, diffuserTailHeight);
+                batch.draw(AssetLoader.tail2, this.getPlayerBone().getFinBodyAnchor().x - diffuserTailAdjustmentX, this.getPlayerBone().getFinBodyAnchor().y - diffuserTailAdjustmentY, diffuserTailWidth, diffuserTailHeight);
 
             }
             if (addTail2Fin) {
-                batch.draw(AssetLoader.tail3, this.getPlayerBone().getFinBodyAnchor().x - dffuserTail2AdjustmentX, this.getPlayerBone().getFinBodyAnchor().y - diffuserTail2AdjustmentY, diffuserTail2Width, diffuserTail2Height);
+                batch.draw(AssetLoader.tail3, this.getPlayerBone().getFinBodyAnchor().x - diffuserTail2AdjustmentX, this.getPlayerBone().getFinBodyAnchor().y - diffuserTail2AdjustmentY, diffuserTail2Width, diffuserTail2Height);
 
             }
 
         }
         if (addDiffuserEdge) {
 
-            batch.draw(AssetLoader.diffuserFin, this.getPlayerBone().getFinBodyAnchor().x - dffuserFinAdjustmentX, this.getPlayerBone().getFinBodyAnchor().y - dffuserFinAdjustmentY, diffuserFinWidth, diffuserFinHeight);
+            batch.draw(AssetLoader.diffuserFin, this.getPlayerBone().getFinBodyAnchor().x - diffuserFinAdjustmentX, this.getPlayerBone().getFinBodyAnchor().y - diffuserFinAdjustmentY, diffuserFinWidth, diffuserFinHeight);
 
         }
         if (addDiffuserTop) {
@@ -1403,16 +1403,16 @@ public class Pok extends Scrollable {
     }
 
     public void setBubbleCount(int bubbleCount) {
-        this.bubbbleTotal = bubbleCount;
+        this.bubbleTotal = bubbleCount;
         this.bubbleCount = bubbleCount;
     }
 
-    public int getBubbbleTotal() {
-        return bubbbleTotal;
+    public int getBubbleTotal() {
+        return bubbleTotal;
     }
 
-    public void setBubbbleTotal(int bubbbleTotal) {
-        this.bubbbleTotal = bubbbleTotal;
+    public void setBubbleTotal(int bubbleTotal) {
+        this.bubbleTotal = bubbleTotal;
     }
 
     /**
@@ -1648,22 +1648,22 @@ public class Pok extends Scrollable {
             diffuserTopWidth = 20;
             diffuserTopHeight = 200;
 
-            dffuserFinAdjustmentX = 295;
-            dffuserFinAdjustmentY = 145;
+            diffuserFinAdjustmentX = 295;
+            diffuserFinAdjustmentY = 145;
             diffuserFinWidth = 30;
             diffuserFinHeight = 283;
 
-            dffuserMedAdjustmentX = 300;
+            diffuserMedAdjustmentX = 300;
             diffuserMedAdjustmentY = 10;
             diffuserMedWidth = 30;
             diffuserMedHeight = 20;
 
-            dffuserTailAdjustmentX = 340;
+            diffuserTailAdjustmentX = 340;
             diffuserTailAdjustmentY = 51;
             diffuserTailWidth = 110;
             diffuserTailHeight = 100;
 
-            dffuserTail2AdjustmentX = 340;
+            diffuserTail2AdjustmentX = 340;
             diffuserTail2AdjustmentY = 50;
             diffuserTail2Width = 110;
             diffuserTail2Height = 100;
@@ -1683,22 +1683,22 @@ public class Pok extends Scrollable {
             diffuserTopWidth = 10;
             diffuserTopHeight = 25;
 
-            dffuserFinAdjustmentX = 45;
-            dffuserFinAdjustmentY = 22;
+            diffuserFinAdjustmentX = 45;
+            diffuserFinAdjustmentY = 22;
             diffuserFinWidth = 10;
             diffuserFinHeight = 42;
 
-            dffuserMedAdjustmentX = 43;
+            diffuserMedAdjustmentX = 43;
             diffuserMedAdjustmentY = 3;
             diffuserMedWidth = 5;
             diffuserMedHeight = 5;
 
-            dffuserTailAdjustmentX = 47;
+            diffuserTailAdjustmentX = 47;
             diffuserTailAdjustmentY = 6;
             diffuserTailWidth = 15;
             diffuserTailHeight = 12;
 
-            dffuserTail2AdjustmentX = 47;
+            diffuserTail2AdjustmentX = 47;
             diffuserTail2AdjustmentY = 6;
             diffuserTail2Width = 15;
             diffuserTail2Height = 12;

@@ -38,7 +38,7 @@ public class Scrollable extends SteeringActorFormationMember {
     private boolean special = false;
     private boolean invulnerable = false;
     private boolean scene = false;
-    private boolean gaint = false;
+    private boolean giant = false;
 
     //Arrive steering behavior
     private Arrive<Vector2> arriveSB;
@@ -247,7 +247,7 @@ public class Scrollable extends SteeringActorFormationMember {
      * A giant scales the base width by index and stays square. Anything else gets a random size.
      */
     public void resize(int index) {
-        if (gaint) {
+        if (giant) {
             width = widthINT * index;
             height = width;
         } else {
@@ -605,12 +605,12 @@ public class Scrollable extends SteeringActorFormationMember {
         this.stop();
     }
 
-    public boolean isGaint() {
-        return gaint;
+    public boolean isGiant() {
+        return giant;
     }
 
-    public void setGaint(boolean gaint) {
-        this.gaint = gaint;
+    public void setGiant(boolean giant) {
+        this.giant = giant;
     }
 
     public Formation<Vector2> getFormation() {

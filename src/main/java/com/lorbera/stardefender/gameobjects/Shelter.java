@@ -68,11 +68,11 @@ public class Shelter extends Scrollable {
         this.shelterWidthRND = shelterWidthRND;
     }
 
-    public int getShelterPostionRND() {
+    public int getShelterPositionRND() {
         return shelterPositionRND;
     }
 
-    public void setShelterPostionRND(int shelterPositionRND) {
+    public void setShelterPositionRND(int shelterPositionRND) {
         this.shelterPositionRND = shelterPositionRND;
 
     }
@@ -83,15 +83,15 @@ public class Shelter extends Scrollable {
      * same frame see the new spot.
      */
     @Override
-    public void shelterCollision(Scrollable colledingBlo) {
+    public void shelterCollision(Scrollable blocker) {
 
-        float xOffset = colledingBlo.getBoundingRectangle().x - this.getBoundingRectangle().x;
-        float widthDifference = colledingBlo.getBoundingRectangle().width - this.getBoundingRectangle().width;
+        float xOffset = blocker.getBoundingRectangle().x - this.getBoundingRectangle().x;
+        float widthDifference = blocker.getBoundingRectangle().width - this.getBoundingRectangle().width;
 
-        float yoff = colledingBlo.getBoundingRectangle().y - this.getBoundingRectangle().y;
-        float heightDifference = colledingBlo.getBoundingRectangle().height - this.getBoundingRectangle().height;
+        float yoff = blocker.getBoundingRectangle().y - this.getBoundingRectangle().y;
+        float heightDifference = blocker.getBoundingRectangle().height - this.getBoundingRectangle().height;
 
-        this.position.y = this.position.y + colledingBlo.getBoundingRectangle().height + this.vgap + yoff;
+        this.position.y = this.position.y + blocker.getBoundingRectangle().height + this.vgap + yoff;
         boundingRectangle.set(position.x, position.y, width, height);
         gapRectangle.set(position.x, position.y, width, height + vgap);
     }

@@ -69,7 +69,7 @@ public class Unit extends SteeringActorFormationMember {
      * from position to position + size. With position (10, 10) and size 32, (20, 20) hits while
      * (10, 20) misses. Every other case returns false.
      */
-    public boolean isCollition(float touchX, float touchY, int size) {
+    public boolean isCollision(float touchX, float touchY, int size) {
 
         Vector2 touchTile = IsometricHelper.isoTo2D(touchX, touchY);
 

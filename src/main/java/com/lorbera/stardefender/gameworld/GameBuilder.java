@@ -169,7 +169,7 @@ public class GameBuilder {
 	 */
 	private double increasePercent = 1;
 	private boolean speedStyle = true;
-	private boolean gaintStyle = false;
+	private boolean giantStyle = false;
 	private int superSizeIndex = 2;
 	private int superSpeedIndex = 2;
 	private int superNumberIndex = 2;
@@ -511,7 +511,7 @@ public class GameBuilder {
 	public void setupBaseGame(int level) {
 
 		setPartNumber(getPartNumber());
-		initialisParts();
+		initialiseParts();
 		setHyperNumber(getHyperNumber());
 		initialiseHyperEnergy();
 		setShelterNumber(getShelterNumber());
@@ -839,7 +839,7 @@ public class GameBuilder {
 
 				if (speedStyle) {
 
-					pillar.setSpeedStype(true);
+					pillar.setSpeedStyle(true);
 
 				}
 
@@ -878,7 +878,7 @@ public class GameBuilder {
 					pipe.setPositionRND(1);
 					pipe.setSizeRND(1);
 					pipe.setBottom(false);
-					pipe.setContinious(pipeContinous);
+					pipe.setContinuous(pipeContinous);
 
 				} else {
 					// Bottom pipes sit at screenY minus their height so they rest on the lower
@@ -889,7 +889,7 @@ public class GameBuilder {
 					pipe.setPipeVGAPRND(50);
 					pipe.setPositionRND(1);
 					pipe.setSizeRND(1);
-					pipe.setContinious(pipeContinous);
+					pipe.setContinuous(pipeContinous);
 					pipe.setBottom(true);
 				}
 
@@ -1047,7 +1047,7 @@ public class GameBuilder {
 				// Only the first jelly of each build is giant.
 				if (onlyoneSuperSize) {
 
-					jelly.setGaint(true);
+					jelly.setGiant(true);
 					onlyoneSuperSize = false;
 
 				}
@@ -1136,7 +1136,7 @@ public class GameBuilder {
 
 				if (onlyoneSuperSize) {
 
-					star.setGaint(true);
+					star.setGiant(true);
 					onlyoneSuperSize = false;
 
 				}
@@ -1315,7 +1315,7 @@ public class GameBuilder {
 
 				if (onlyoneSuperSize) {
 
-					crab.setGaint(true);
+					crab.setGiant(true);
 					onlyoneSuperSize = false;
 
 				}
@@ -1452,7 +1452,7 @@ public class GameBuilder {
 	// Parts
 
 
-	public void initialisParts() {
+	public void initialiseParts() {
 
 		boolean onlyone = true;
 
@@ -1481,7 +1481,7 @@ public class GameBuilder {
 				// Only the first part of each build is giant.
 				if (onlyoneSuperSize) {
 
-					part.setGaint(true);
+					part.setGiant(true);
 					onlyoneSuperSize = false;
 
 				}
@@ -1958,7 +1958,7 @@ public class GameBuilder {
 		this.tierPerPoint = tierPerPoint;
 	}
 
-	public int getTeirPerPoint() {
+	public int getTierPerPoint() {
 		return tierPerPoint;
 	}
 
@@ -2594,12 +2594,12 @@ public class GameBuilder {
 		this.speedStyle = speedStyle;
 	}
 
-	public boolean isGaintStyle() {
-		return gaintStyle;
+	public boolean isGiantStyle() {
+		return giantStyle;
 	}
 
-	public void setGaintStyle(boolean gaintStyle) {
-		this.gaintStyle = gaintStyle;
+	public void setGiantStyle(boolean giantStyle) {
+		this.giantStyle = giantStyle;
 	}
 
 	public int getHyperNumber() {

@@ -48,7 +48,7 @@ public class TutorRenderer {
     private SpriteBatch batcher;
     SpriteBatch spriteFont;
     PlayerBone player;
-    private GameBuilder gamebuidler;
+    private GameBuilder gameBuilder;
     private Pok pok;
     private int tier;
 
@@ -122,7 +122,7 @@ public class TutorRenderer {
 
         shapeRenderer = new ShapeRenderer();
         shapeRenderer.setProjectionMatrix(cam.combined);
-        this.gamebuidler = gamebuilder;
+        this.gameBuilder = gamebuilder;
 
         this.pok = myWorld.getPok();
         this.tier = pok.getTier();
@@ -469,7 +469,7 @@ public class TutorRenderer {
 
                     else {
                         batcher.draw(AssetLoader.top_edge, object.getX(), 13, width, 80);
-                        if (object.isContinious()) {
+                        if (object.isContinuous()) {
                             if (object.getX() <= 0.0f) {
                                 batcher.draw(AssetLoader.top_edge, object.getX() + width - 2, 13, width, 80);
 
@@ -490,7 +490,7 @@ public class TutorRenderer {
                     }
                     else {
                         batcher.draw(AssetLoader.bottom_edge, object.getX(), height - AssetLoader.bottom_edge.getRegionHeight() + 110, width, 70);
-                        if (object.isContinious()) {
+                        if (object.isContinuous()) {
                             if (object.getX() <= 0.0f) {
                                 batcher.draw(AssetLoader.bottom_edge, object.getX() + width - 2, height - AssetLoader.bottom_edge.getRegionHeight() + 110, width, 70);
 
@@ -521,7 +521,7 @@ public class TutorRenderer {
                         batcher.draw(AssetLoader.top2, object.getX(), 60, 960, 100);
                         batcher.draw(AssetLoader.led2, object.getX(), 66, width, 90);
 
-                        if (object.isContinious()) {
+                        if (object.isContinuous()) {
                             if (object.getX() <= 0.0f) {
                                 batcher.draw(AssetLoader.top2, object.getX() + width - 1, 60, 960, 100);
                                 batcher.draw(AssetLoader.led2, object.getX() + width - 2, 66, width, 90);
@@ -541,7 +541,7 @@ public class TutorRenderer {
                     else {
                         batcher.draw(AssetLoader.bottom2, object.getX(), 540, 960, 100);
                         batcher.draw(AssetLoader.led2, object.getX(), height - 96, width, 90);
-                        if (object.isContinious()) {
+                        if (object.isContinuous()) {
                             batcher.draw(AssetLoader.bottom2, object.getX() + width - 2, 540, 960, 100);
                             if (object.getX() <= 0.0f) {
                                 batcher.draw(AssetLoader.led2, object.getX() + width - 2, height - 96, width, 90);
@@ -565,8 +565,8 @@ public class TutorRenderer {
     public void renderUnits() {
 
         int size;
-        for (int x = 0; x < gamebuidler.getUnitGroups().size(); x++) {
-            FormationProvider formation = gamebuidler.getUnitGroups().get(x);
+        for (int x = 0; x < gameBuilder.getUnitGroups().size(); x++) {
+            FormationProvider formation = gameBuilder.getUnitGroups().get(x);
             Vector2 leaderPos = IsometricHelper.twoDToIso(formation.getLeader().getPosition());
             TextureRegion currentFrame = AssetLoader.crabAnimation.getKeyFrame(runTime, true);
             size = formation.getSlotMembers().size() - 1;
@@ -599,9 +599,9 @@ public class TutorRenderer {
      * Pikes are hidden while the player is in hyper mode.
      */
     public void renderScene(float runtime){
-        if(gamebuidler.getPikes() != null){
+        if(gameBuilder.getPikes() != null){
             if(!pok.isHyperMode()){
-                scrollPikeRender(runtime, gamebuidler.getPikes());
+                scrollPikeRender(runtime, gameBuilder.getPikes());
             }
         }
 
@@ -638,20 +638,20 @@ public class TutorRenderer {
      */
     public void renderObjects(float runtime) {
 
-        if (gamebuidler.getJellys() != null ) {
-            scrollObjectRender(runtime, jellyAnimation, gamebuidler.getJellys());
+        if (gameBuilder.getJellys() != null ) {
+            scrollObjectRender(runtime, jellyAnimation, gameBuilder.getJellys());
         }
-        if (gamebuidler.getCrabs() != null) {
-            scrollObjectRender(runtime, crabAnimation, gamebuidler.getCrabs());
+        if (gameBuilder.getCrabs() != null) {
+            scrollObjectRender(runtime, crabAnimation, gameBuilder.getCrabs());
         }
-        if (gamebuidler.getStars() != null) {
-            scrollObjectRender(runtime, starAnimation, gamebuidler.getStars());
+        if (gameBuilder.getStars() != null) {
+            scrollObjectRender(runtime, starAnimation, gameBuilder.getStars());
 
         }
-        gamebuidler.getOrchants();
+        gameBuilder.getOrchants();
 
-        if (gamebuidler.getParts() != null) {
-            scrollObjectRender(runtime, partsAnimation, gamebuidler.getParts());
+        if (gameBuilder.getParts() != null) {
+            scrollObjectRender(runtime, partsAnimation, gameBuilder.getParts());
 
         }
 
@@ -663,17 +663,17 @@ public class TutorRenderer {
             batcher.setColor(this.enviroColor);
         }
 
-        if(gamebuidler.getShelters() != null)
+        if(gameBuilder.getShelters() != null)
         {
            if(pok.isHyperMode()){
-                shelterWarpObjectRender(runtime, AssetLoader.enemyWarpEffect.getKeyFrame(runTime, true), gamebuidler.getShelters());
+                shelterWarpObjectRender(runtime, AssetLoader.enemyWarpEffect.getKeyFrame(runTime, true), gameBuilder.getShelters());
             }
             else{
-               obstacleRender(runtime, gamebuidler.getShelters());
+               obstacleRender(runtime, gameBuilder.getShelters());
            }
         }
-        if (gamebuidler.getHyperEnergies() != null) {
-            for (HyperEnergy hyper : gamebuidler.getHyperEnergies()) {
+        if (gameBuilder.getHyperEnergies() != null) {
+            for (HyperEnergy hyper : gameBuilder.getHyperEnergies()) {
 
                 if (hyper.isUp()) {
                     renderHyperEnergy(runtime, eeldownAnimation, hyper);
@@ -682,13 +682,13 @@ public class TutorRenderer {
                 }
             }
         }
-        if(gamebuidler.getPillars() != null)
+        if(gameBuilder.getPillars() != null)
         {
-            scrollPillarRender(runtime, gamebuidler.getPillars());
+            scrollPillarRender(runtime, gameBuilder.getPillars());
         }
         if(pok.isFinishTime()){
-           if (gamebuidler.getBubbles() != null) {
-                scrollObjectRender(runtime, bubble, gamebuidler.getBubbles());
+           if (gameBuilder.getBubbles() != null) {
+                scrollObjectRender(runtime, bubble, gameBuilder.getBubbles());
             }
         }
 
@@ -707,8 +707,8 @@ public class TutorRenderer {
         batcher.draw(AssetLoader.sd, 730, 289, 200, 200);
         batcher.draw(AssetLoader.sd_weapon, 733, 298, 195, 195);
 
-        scrollFarRender(runtime, gamebuidler.getFars());
-        scrollFarRenderCloses(runtime, gamebuidler.getFars());
+        scrollFarRender(runtime, gameBuilder.getFars());
+        scrollFarRenderCloses(runtime, gameBuilder.getFars());
 
         // Ending the batch flushes the sprites queued so far, so the LED strips drawn by
         // ShapeRenderer land on top of them. The batch is reopened at 643 because the caller
@@ -738,10 +738,10 @@ public class TutorRenderer {
 
         batcher.draw(AssetLoader.top_edge, 0, 0, width, 90);
 
-        if(gamebuidler.getPipes() != null)
+        if(gameBuilder.getPipes() != null)
         {
             //top
-            scrollForegroundLEDRender(runtime, gamebuidler.getPipes());
+            scrollForegroundLEDRender(runtime, gameBuilder.getPipes());
         }
 
     }
@@ -791,9 +791,9 @@ public class TutorRenderer {
         batcher.draw(AssetLoader.sd, 730, 270, 90, 90);
         batcher.draw(AssetLoader.sd_weapon, 733, 270, 85, 85);
 
-        if(gamebuidler.getPipes() != null)
+        if(gameBuilder.getPipes() != null)
         {
-            scrollForegroundRender(runtime, gamebuidler.getPipes());
+            scrollForegroundRender(runtime, gameBuilder.getPipes());
         }
 
         batcher.draw(AssetLoader.topClose, 0, AssetLoader.topClose.getRegionHeight() - 23, width, 20);
@@ -852,7 +852,7 @@ public class TutorRenderer {
 
             // The dark-world shader is chosen only after fbo.end(), so the mask pass itself always
             // runs with the default shader.
-            if(gamebuidler.isDarkWorld()){
+            if(gameBuilder.isDarkWorld()){
                 batcher.setShader(AssetLoader.finalShader);
             }
             else {
@@ -942,8 +942,8 @@ public class TutorRenderer {
         } else {
 
 
-            float x = gamebuidler.getScreenX()/2 - AssetLoader.gameOver.getRegionWidth()/2;
-            float y = gamebuidler.getScreenY()/2 - AssetLoader.gameOver.getRegionHeight()/2;
+            float x = gameBuilder.getScreenX()/2 - AssetLoader.gameOver.getRegionWidth()/2;
+            float y = gameBuilder.getScreenY()/2 - AssetLoader.gameOver.getRegionHeight()/2;
             batcher.setColor(1f, 1f, 1f, 1f);
             batcher.draw(AssetLoader.gameOver, x, y);
 

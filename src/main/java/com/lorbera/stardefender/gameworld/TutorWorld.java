@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class TutorWorld {
 
-	public static final String WARDRIVEPMSG = "Warp drive initiated!";
+	public static final String WARPDRIVEMSG = "Warp drive initiated!";
 	public static final String OVERLOADMSG = "Warp drive overloaded!";
 	public static final String BLANK = "";
 	public static final String EXIT1 = "Exit Warp mode in 0.";
@@ -257,7 +257,7 @@ public class TutorWorld {
 			pok.setStart(false);
 			tutorMessage.setMessage(PARTMSG);
 			gameBuilder.setPartNumber(4);
-			gameBuilder.initialisParts();
+			gameBuilder.initialiseParts();
 			currentState=GameState.PAUSE;
 			tutorMessage.reset();
 			break;
@@ -275,7 +275,7 @@ public class TutorWorld {
 			gameBuilder.setOrchantNumber(1);
 			gameBuilder.setHyperNumber(1);
 			gameBuilder.initialiseHyperEnergy();
-			gameBuilder.initialisParts();
+			gameBuilder.initialiseParts();
 			tutorMessage.reset();
 			currentState=GameState.PAUSE;
 			break;

@@ -8,11 +8,11 @@ public class IsometricHelper {
 	 * Inverse of twoDToIso. twoDToIso(3, 1) gives (2, 2), and isoTo2D(2, 2) gives (3, 1). Every
 	 * overload returns a new Vector2 and leaves the input unchanged.
 	 */
-	public static Vector2 isoTo2D(Vector2 positon) {
+	public static Vector2 isoTo2D(Vector2 position) {
 		Vector2 templocation = new Vector2(0, 0);
 
-		templocation.x = (2 * positon.y + positon.x) / 2;
-		templocation.y = (2 * positon.y - positon.x) / 2;
+		templocation.x = (2 * position.y + position.x) / 2;
+		templocation.y = (2 * position.y - position.x) / 2;
 
 		return templocation;
 	}
@@ -29,11 +29,11 @@ public class IsometricHelper {
 	/**
 	 * For example (3, 1) becomes x = 3 - 1 = 2 and y = (3 + 1) / 2 = 2.
 	 */
-	public static Vector2 twoDToIso(Vector2 positon) {
+	public static Vector2 twoDToIso(Vector2 position) {
 		Vector2 templocation = new Vector2(0, 0);
 
-		templocation.x = positon.x - positon.y;
-		templocation.y = (positon.x + positon.y) / 2;
+		templocation.x = position.x - position.y;
+		templocation.y = (position.x + position.y) / 2;
 
 		return templocation;
 	}

@@ -29,9 +29,9 @@ public class BossEnding implements Screen {
     private Stage stage;
 
     /**
-     * Eposide is passed to AssetLoader.loadEnding after the music has been switched.
+     * episode is passed to AssetLoader.loadEnding after the music has been switched.
      */
-    public BossEnding(Pok pok, int Eposide) {
+    public BossEnding(Pok pok, int episode) {
         this.pok = pok;
         batcher = new SpriteBatch();
         camera = new OrthographicCamera();
@@ -55,7 +55,7 @@ public class BossEnding implements Screen {
             AssetLoader.treasureSound.play();
         }
 
-        AssetLoader.loadEnding(Eposide);
+        AssetLoader.loadEnding(episode);
     }
     @Override
     public void render(float delta) {

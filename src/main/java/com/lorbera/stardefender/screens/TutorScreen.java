@@ -47,7 +47,7 @@ public class TutorScreen implements Screen {
 
 	private OrthographicCamera cam;
 	private Viewport viewport;
-	private GameBuilder gamebuildler;
+	private GameBuilder gameBuilder;
 	private Stage stage;
 
 	private FrameBuffer fbo;
@@ -117,23 +117,23 @@ public class TutorScreen implements Screen {
 		// Tutorial mode builds with true and marks pok as started. Otherwise the same builder call
 		// is made with false. Both paths then switch on dark world.
 		if (pok.isTutorial()) {
-			gamebuildler = AssetLoader.tutorialBuild(true);
+			gameBuilder = AssetLoader.tutorialBuild(true);
 			pok.setStart(true);
 
 		} else
-			gamebuildler = AssetLoader.tutorialBuild(false);
-		gamebuildler.setDarkWorld(true);
+			gameBuilder = AssetLoader.tutorialBuild(false);
+		gameBuilder.setDarkWorld(true);
 
-		pok.loadFromBase(gamebuildler);
-		gamebuildler.resetAll();
-		gamebuildler.initialiseDistance();
+		pok.loadFromBase(gameBuilder);
+		gameBuilder.resetAll();
+		gameBuilder.initialiseDistance();
 		pok.setViewMode(false);
 
 		// The stage must exist before the renderer, which takes it as an argument.
 		stage = new Stage(viewport);
-		world = new TutorWorld(midPointY, gamebuildler, game);
-		renderer = new TutorRenderer(world, gamebuildler, cam, stage, midPointY);
-		gamebuildler.isDarkWorld();
+		world = new TutorWorld(midPointY, gameBuilder, game);
+		renderer = new TutorRenderer(world, gameBuilder, cam, stage, midPointY);
+		gameBuilder.isDarkWorld();
 
 		tutButton = new TextButton("OK", AssetLoader.menuButtonStyle);
 		tutButton.getLabelCell().padBottom(17f);
@@ -941,7 +941,7 @@ public class TutorScreen implements Screen {
 		cam.position.set(cam.viewportWidth / 2, (cam.viewportHeight / 2), 0);
 		// The shaders get the real window size in pixels, not the 960 by 640 world size. Uniforms
 		// can only be set while a program is bound, hence each begin/end pair.
-		if (gamebuildler.isDarkWorld()) {
+		if (gameBuilder.isDarkWorld()) {
 			AssetLoader.lightShader.begin();
 			AssetLoader.lightShader.setUniformf("resolution", width, height);
 			AssetLoader.lightShader.end();
@@ -1007,7 +1007,7 @@ public class TutorScreen implements Screen {
 		renderer.dispose();
 		world = null;
 		renderer = null;
-		gamebuildler = null;
+		gameBuilder = null;
 	}
 
 	/**

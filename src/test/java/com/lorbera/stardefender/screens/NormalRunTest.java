@@ -34,7 +34,7 @@ class NormalRunTest {
 		run(() -> pok.setTutorial(false));
 		TutorScreen screen = open("playButton", TutorScreen.class);
 		TutorWorld world = field(screen, "world");
-		GameBuilder builder = field(screen, "gamebuildler");
+		GameBuilder builder = field(screen, "gameBuilder");
 		Label message = field(screen, "msgLabel");
 		Label currency = field(screen, "moneyLabel");
 		Label firstSpeedIcon = field(screen, "SpeedLevel1");

@@ -36,7 +36,7 @@ class TutorialTest {
 		Pok pok = game.getPok();
 		TutorScreen screen = open("playButton", TutorScreen.class);
 		TutorWorld world = field(screen, "world");
-		GameBuilder builder = field(screen, "gamebuildler");
+		GameBuilder builder = field(screen, "gameBuilder");
 		TutorMessage message = world.getTutorMessage();
 		TextButton ok = field(screen, "tutButton");
 

@@ -7,7 +7,7 @@ import com.lorbera.stardefender.gameobjects.Scrollable;
 public class Pipe extends Scrollable {
   private boolean bottom;
   private float groundY;
-  private boolean continious = false;
+  private boolean continuous = false;
 
   /**
    * Current vertical gap, overwritten on each non-continuous reset.
@@ -41,7 +41,7 @@ public class Pipe extends Scrollable {
   public void reset() {
     // A continuous pipe only jumps back to x 960 and re-arms scrolling. Its y, size and gap are
     // kept.
-    if (continious) {
+    if (continuous) {
       position.x = 960;
       setScrolledLeft(false);
     } else {
@@ -96,11 +96,11 @@ public class Pipe extends Scrollable {
     this.pipeVGAPRND = pipeVGAPRND;
   }
 
-  public boolean isContinious() {
-    return continious;
+  public boolean isContinuous() {
+    return continuous;
   }
 
-  public void setContinious(boolean continious) {
-    this.continious = continious;
+  public void setContinuous(boolean continuous) {
+    this.continuous = continuous;
   }
 }

@@ -76,15 +76,15 @@ public class Crab extends Scrollable {
 
 	@Override
 	public void toggleXDirection(Scrollable scrollable) {
-		float temp = position.x - scrollable.position.x;
+		float offsetX = position.x - scrollable.position.x;
 
 		// When both share an x, or this crab is to the left, it steps 5 units away and takes the
 		// other's velocity. When it is to the right, nothing changes.
-		if (temp == 0) {
+		if (offsetX == 0) {
 			position.x += 5;
 			velocity.x = scrollable.velocity.x;
 		}
-		if (temp < 0) {
+		if (offsetX < 0) {
 			position.x -= 5;
 			velocity.x = scrollable.velocity.x;
 		}

@@ -82,11 +82,11 @@ public class CrabBoss implements Player.PlayerListener {
 		bottomPillar = new Pillar(0, 380, 960, 640, 0, 640);
 
 		this.noOfAction = noOfAction;
-		// noOfAction must be at least 1, because getGenerateActions always writes actions[0].
+		// noOfAction must be at least 1, because generateActions always writes actions[0].
 		actions = new int[this.noOfAction];
 
 		r = new Random();
-		getGenerateActions();
+		generateActions();
 
 	}
 
@@ -151,7 +151,7 @@ public class CrabBoss implements Player.PlayerListener {
 		this.bottomPillar = bottomPillar;
 	}
 
-	private void getGenerateActions()
+	private void generateActions()
 
 	{
 		//first action is always idle
@@ -181,7 +181,7 @@ public class CrabBoss implements Player.PlayerListener {
 				currentlevel++;
 				speed = maxSpeed;
 				player.speed = speed;
-				getGenerateActions();
+				generateActions();
 				setActionCompleted(false);
 				currentaction = 0;
 			} else {
@@ -192,7 +192,7 @@ public class CrabBoss implements Player.PlayerListener {
 			injured = false;
 			speed = maxSpeed;
 			player.speed = speed;
-			getGenerateActions();
+			generateActions();
 			setActionCompleted(false);
 			currentaction = 0;
 		}
@@ -254,7 +254,7 @@ public class CrabBoss implements Player.PlayerListener {
 					// restarts.
 					if (prelevel == currentlevel) {
 						player.speed = maxSpeed;
-						getGenerateActions();
+						generateActions();
 						currentaction = 0;
 					} else {
 						currentaction = 0;
@@ -267,7 +267,7 @@ public class CrabBoss implements Player.PlayerListener {
 			} else {
 				if (prelevel == currentlevel) {
 					player.speed = maxSpeed;
-					getGenerateActions();
+					generateActions();
 					currentaction = 0;
 				} else {
 					currentaction = 0;

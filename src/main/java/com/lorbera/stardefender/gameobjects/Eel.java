@@ -82,15 +82,15 @@ public class Eel extends Scrollable {
 	@Override
 	public void toggleXDirection(Scrollable scrollable) {
 
-		float temp = position.x - scrollable.position.x;
+		float offsetX = position.x - scrollable.position.x;
 
 		// Only other eels push it aside, by horizontalGap instead of a fixed step.
 		if (scrollable instanceof Eel) {
-			if (temp == 0) {
+			if (offsetX == 0) {
 				position.x += horizontalGap;
 				velocity.x = scrollable.velocity.x;
 			}
-			if (temp < 0) {
+			if (offsetX < 0) {
 				position.x -= horizontalGap;
 				velocity.x = scrollable.velocity.x;
 			}
@@ -144,11 +144,11 @@ public class Eel extends Scrollable {
 		this.horizontalGap = horizontalGap;
 	}
 
-	public boolean collidesHead(Pok bird) {
+	public boolean collidesHead(Pok pok) {
 
 		float x = this.position.x;
-		bird.getX();
-		bird.getWidth();
+		pok.getX();
+		pok.getWidth();
 
 		return false;
 	}

@@ -78,14 +78,14 @@ public class HyperEnergy extends Scrollable {
         // Only another HyperEnergy pushes this one: at an equal x it moves right by horizontalGap,
         // and when left of the other it moves further left. Either way it copies the other's x
         // velocity.
-        float temp = this.position.x - scrollable.position.x;
+        float offsetX = this.position.x - scrollable.position.x;
         if(scrollable instanceof HyperEnergy){
 
-            if(temp == 0 ) {
+            if(offsetX == 0 ) {
                 this.position.x += horizontalGap;
                 this.velocity.x = scrollable.velocity.x;
             }
-            if(temp < 0){
+            if(offsetX < 0){
                 this.position.x -= horizontalGap;
                 this.velocity.x = scrollable.velocity.x;
             }
@@ -138,10 +138,10 @@ public class HyperEnergy extends Scrollable {
     }
 
 
-    public boolean collidesHead(Pok bird) {
+    public boolean collidesHead(Pok pok) {
         float x = this.position.x;
-        bird.getX();
-        bird.getWidth();
+        pok.getX();
+        pok.getWidth();
         return false;
     }
 

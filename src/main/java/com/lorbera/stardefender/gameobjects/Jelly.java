@@ -74,24 +74,24 @@ public class Jelly  extends Scrollable{
         // Any overlap except with a Crab shifts this 5 left and copies the other's x velocity.
         // Jelly and Pok also shift it 5 in -y and copy their y velocity. The single | evaluates
         // both instanceof tests.
-        float tempx = this.position.x - scrollable.position.x;
-        float tempy = this.position.y - scrollable.position.y;
+        float offsetX = this.position.x - scrollable.position.x;
+        float offsetY = this.position.y - scrollable.position.y;
         if(!(scrollable instanceof Crab)){
-            if(tempx == 0 ) {
+            if(offsetX == 0 ) {
                 this.position.x -=5;
                 this.velocity.x = scrollable.velocity.x;
             }
-            if(tempx < 0){
+            if(offsetX < 0){
                 this.position.x -=5;
                 this.velocity.x = scrollable.velocity.x;
             }
         }
         if(scrollable instanceof Jelly |  scrollable instanceof Pok){
-            if(tempy == 0 ) {
+            if(offsetY == 0 ) {
                 this.position.y -=5;
                 this.velocity.y = scrollable.velocity.y;
             }
-            if(tempy < 0){
+            if(offsetY < 0){
                 this.position.y -=5;
                 this.velocity.y = scrollable.velocity.y;
             }
@@ -101,13 +101,13 @@ public class Jelly  extends Scrollable{
     @Override
     public void shelterCollision(Scrollable scrollable) {
         // Both branches do the same thing, so a shelter always moves this 10 left and 30 in +y.
-        float temp = this.position.y - scrollable.position.y;
+        float offsetY = this.position.y - scrollable.position.y;
 
-        if(temp <= 0 ) {
+        if(offsetY <= 0 ) {
             this.position.x -= 10;
             this.position.y += 30;
         }
-        if(temp > 0){
+        if(offsetY > 0){
             this.position.x -= 10;
             this.position.y += 30;
         }

@@ -88,14 +88,14 @@ public class Orchant extends Scrollable{
 
     @Override
     public void toggleXDirection(Scrollable scrollable){
-        float temp = this.position.x - scrollable.position.x;
+        float offsetX = this.position.x - scrollable.position.x;
         // At an equal x this moves 5 right, and when left of the other it moves 5 further left.
         // Both cases copy the other's x velocity.
-        if(temp == 0 ) {
+        if(offsetX == 0 ) {
             this.position.x += 5;
             this.velocity.x = scrollable.velocity.x;
         }
-        if(temp < 0){
+        if(offsetX < 0){
             this.position.x -= 5;
             this.velocity.x = scrollable.velocity.x;
         }
@@ -105,13 +105,13 @@ public class Orchant extends Scrollable{
     public void shelterCollision(Scrollable scrollable) {
         // A shelter moves this 10 left and 5 away from the shelter's y: +y when level or below it,
         // -y when above it.
-        float temp = this.position.y - scrollable.position.y;
+        float offsetY = this.position.y - scrollable.position.y;
 
-        if(temp <= 0 ) {
+        if(offsetY <= 0 ) {
             this.position.x -= 10;
             this.position.y += 5;
         }
-        if(temp > 0){
+        if(offsetY > 0){
             this.position.x -= 10;
             this.position.y -= 5;
         }

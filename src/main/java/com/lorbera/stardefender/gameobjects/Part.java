@@ -86,12 +86,12 @@ public class Part extends Scrollable{
 
     @Override
     public void toggleXDirection(Scrollable scrollable){
-        float temp = this.position.x - scrollable.position.x;
-        if(temp == 0 ) {
+        float offsetX = this.position.x - scrollable.position.x;
+        if(offsetX == 0 ) {
             this.position.x += 5;
             this.velocity.x = scrollable.velocity.x;
         }
-        if(temp < 0){
+        if(offsetX < 0){
             this.position.x -= 5;
             this.velocity.x = scrollable.velocity.x;
         }
@@ -99,14 +99,14 @@ public class Part extends Scrollable{
 
     @Override
     public void shelterCollision(Scrollable scrollable) {
-        float temp = this.position.y - scrollable.position.y;
+        float offsetY = this.position.y - scrollable.position.y;
 
         // A shelter moves this 10 left and 5 away from the shelter's y.
-        if(temp <= 0 ) {
+        if(offsetY <= 0 ) {
             this.position.x -= 10;
             this.position.y += 5;
         }
-        if(temp > 0){
+        if(offsetY > 0){
             this.position.x -= 10;
             this.position.y -= 5;
         }

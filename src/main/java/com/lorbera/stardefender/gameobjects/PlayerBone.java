@@ -109,7 +109,7 @@ public class PlayerBone implements Player.PlayerListener {
      * Slot 0 is always action 0, and the other slots get a random action in 1..MAXACTION, that is
      * 1..3.
      */
-    private void getGenerateActions() {
+    private void generateActions() {
         actions[0] = 0;
 
         for (int i = 1; i < noOfAction; i++) {
@@ -170,7 +170,7 @@ public class PlayerBone implements Player.PlayerListener {
                 // Otherwise it replays the current sequence from the start.
                 if (prelevel == currentlevel) {
                     player.speed = maxSpeed;
-                    getGenerateActions();
+                    generateActions();
                     currentaction = 0;
                 } else {
                     currentaction = 0;

@@ -95,7 +95,7 @@ public class Pok extends Scrollable {
      * happens while bossTime is set. The gen counters are fields, so they carry over between calls
      * and count every draw of a type, not only consecutive ones.
      */
-    public void getGenerateActions() {
+    public void generateActions() {
 
         if (!this.bossTime) {
             /*
@@ -320,10 +320,10 @@ public class Pok extends Scrollable {
         for (int i = index; i < instructions.size(); i++) {
 
             //get the next fish type
-            FishType temp = instructions.get(i);
+            FishType next = instructions.get(i);
 
             //check if the instruction is sync with curent instruction
-            if (temp != type) {
+            if (next != type) {
                 // The first differing item ends the run. The entry at index is always equal to
                 // type, so the count starts at 1. For CRAB, CRAB, JELLY from index 0 this returns
                 // 2.
@@ -1025,9 +1025,9 @@ public class Pok extends Scrollable {
     /**
      * this method render the player invisible for a certain amount of tic
      */
-    public void setInvisible(boolean b) {
+    public void setInvisible(boolean invisible) {
         invisibleTime = 100;
-        invisible = b;
+        this.invisible = invisible;
     }
 
     public boolean isDead() {
@@ -1038,7 +1038,7 @@ public class Pok extends Scrollable {
         return hyperCount;
     }
 
-    public void setJellyCount(int hyperCount) {
+    public void setHyperCount(int hyperCount) {
         this.hyperCount = hyperCount;
     }
 
@@ -1253,10 +1253,10 @@ public class Pok extends Scrollable {
      * The argument is a life total, not a count. For example, 90 with lifepoint 30 gives lifeCount
      * 3. lifeINT keeps the starting total.
      */
-    public void setLife(int lifeCount) {
-        lifeINT = lifeCount;
-        this.life = lifeCount;
-        this.lifeCount = lifeCount / lifepoint;
+    public void setLife(int life) {
+        lifeINT = life;
+        this.life = life;
+        this.lifeCount = life / lifepoint;
     }
 
     public void setLifePoint(int lifePoint) {
@@ -1359,7 +1359,7 @@ public class Pok extends Scrollable {
     }
 
     @Override
-    public Vector2 getVelocityX() {
+    public Vector2 getVelocity() {
         return velocity;
     }
 
@@ -1528,11 +1528,11 @@ public class Pok extends Scrollable {
 
     public void incrementDefeatCrabbossCount() {
 
-        fishAllureData.setDefeatCrabBossCount();
+        fishAllureData.incrementDefeatCrabBossCount();
     }
 
-    public void setFound(boolean b) {
-        found = b;
+    public void setFound(boolean found) {
+        this.found = found;
     }
 
     public boolean isFound() {

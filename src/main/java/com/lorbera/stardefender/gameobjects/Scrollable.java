@@ -429,7 +429,7 @@ public class Scrollable extends SteeringActorFormationMember {
         this.y = y;
     }
 
-    public boolean collides(Pok bird) {
+    public boolean collides(Pok pok) {
         return false;
     }
 
@@ -450,13 +450,13 @@ public class Scrollable extends SteeringActorFormationMember {
      * left. Either way it takes the blocker's x velocity, and objects ahead are left alone.
      */
     public void toggleXDirection(Scrollable blocker) {
-        float temp = this.position.x - blocker.position.x;
+        float offsetX = this.position.x - blocker.position.x;
         if (!(blocker instanceof Eel)) {
-            if (temp == 0) {
+            if (offsetX == 0) {
                 this.position.x += 5;
                 this.velocity.x = blocker.velocity.x;
             }
-            if (temp < 0) {
+            if (offsetX < 0) {
                 this.position.x -= 5;
                 this.velocity.x = blocker.velocity.x;
             }
@@ -541,9 +541,9 @@ public class Scrollable extends SteeringActorFormationMember {
     }
 
     /**
-     * Returns the whole live velocity vector, not just x.
+     * Returns the live vector, so changing it changes the velocity.
      */
-    public Vector2 getVelocityX() {
+    public Vector2 getVelocity() {
         return velocity;
     }
 

@@ -95,24 +95,24 @@ public class Star extends Scrollable {
      */
     @Override
     public void toggleXDirection(Scrollable blocker) {
-        float tempx = this.position.x - blocker.position.x;
-        float tempy = this.position.y - blocker.position.y;
+        float offsetX = this.position.x - blocker.position.x;
+        float offsetY = this.position.y - blocker.position.y;
         if (!(blocker instanceof Crab)) {
-            if (tempx == 0) {
+            if (offsetX == 0) {
                 this.position.x += 5;
                 this.velocity.x = blocker.velocity.x;
             }
-            if (tempx < 0) {
+            if (offsetX < 0) {
                 this.position.x -= 5;
                 this.velocity.x = blocker.velocity.x;
             }
         }
         if (blocker instanceof Star | blocker instanceof Pok) {
-            if (tempy == 0) {
+            if (offsetY == 0) {
                 this.position.y += 5;
                 this.velocity.y = blocker.velocity.y;
             }
-            if (tempy < 0) {
+            if (offsetY < 0) {
                 this.position.y += 5;
                 this.velocity.y = blocker.velocity.y;
             }
@@ -124,12 +124,12 @@ public class Star extends Scrollable {
      */
     @Override
     public void shelterCollision(Scrollable blocker) {
-        float temp = this.position.y - blocker.position.y;
-        if (temp <= 0) {
+        float offsetY = this.position.y - blocker.position.y;
+        if (offsetY <= 0) {
             this.position.x -= 10;
             this.position.y -= 30;
         }
-        if (temp > 0) {
+        if (offsetY > 0) {
             this.position.x -= 10;
             this.position.y -= 30;
         }

@@ -48,12 +48,12 @@ public class GameBuilder {
 	/**
 	 * Tier threshold: above it, environment objects take enviroColor and one special crab appears.
 	 */
-	private int eviroColor = 10;
+	private int enviroColorTier = 10;
 	/**
 	 * Tier threshold: above it, enemies are recoloured, and from twice this value the full palette
 	 * is used.
 	 */
-	private int enemyColor = 5;
+	private int enemyColorTier = 5;
 	private boolean eelEvent = false;
 	private int eelNumber = 0;
 	private int hyperNumber = 0;
@@ -638,7 +638,7 @@ public class GameBuilder {
 
 			// Speeds are negative, so this only keeps adding while the energy is slower than -208.
 			// It can overshoot by one step: -200 plus -10 gives -210.
-			if (energy.getVelocityX().x > MaxHyperHSpeed) {
+			if (energy.getVelocity().x > MaxHyperHSpeed) {
 				energy.AddhorizontalSpeed(speed);
 			}
 
@@ -684,7 +684,7 @@ public class GameBuilder {
 		for (Shelter shelter : shelters) {
 
 			// Same one-sided cap as the hyper energies, at -800.
-			if (shelter.getVelocityX().x > MaxShelterHSpeed) {
+			if (shelter.getVelocity().x > MaxShelterHSpeed) {
 				shelter.AddhorizontalSpeed(speed);
 			}
 
@@ -832,7 +832,7 @@ public class GameBuilder {
 					pillar.setBottom(true);
 				}
 				// Above tier 10 pillars take the colour picked once in the constructor.
-				if (tier > eviroColor) {
+				if (tier > enviroColorTier) {
 					pillar.setColor(enviroColor);
 
 				}
@@ -1003,7 +1003,7 @@ public class GameBuilder {
 				shelter.setShelterWidthRND(shelterWidthRND);
 				shelter.setPositionRND(shelterPositionRND);
 				// The environment colour applies only above tier 10.
-				if (tier > eviroColor) {
+				if (tier > enviroColorTier) {
 					shelter.setColor(enviroColor);
 				}
 				shelter.setRegion(AssetLoader.getObstacle());
@@ -1081,8 +1081,8 @@ public class GameBuilder {
 
 				// Tiers 6 to 9 pick from the first 7 colours, and tiers 10 and above pick from all
 				// 16.
-				if (tier > enemyColor) {
-					if (tier < enemyColor * 2) {
+				if (tier > enemyColorTier) {
+					if (tier < enemyColorTier * 2) {
 						jelly.setColor(AssetLoader.getColor(r.nextInt(7)));
 					} else {
 						jelly.setColor(AssetLoader.getColor(r.nextInt(16)));
@@ -1177,8 +1177,8 @@ public class GameBuilder {
 
 				// Enemy colour rule: tiers 6 to 9 pick from the first 7 colours, and tiers 10 and
 				// above pick from all 16.
-				if (tier > enemyColor) {
-					if (tier < enemyColor * 2) {
+				if (tier > enemyColorTier) {
+					if (tier < enemyColorTier * 2) {
 						star.setColor(AssetLoader.getColor(r.nextInt(7)));
 					} else {
 						star.setColor(AssetLoader.getColor(r.nextInt(16)));
@@ -1255,8 +1255,8 @@ public class GameBuilder {
 
 				orchant.setPositionRND(orchantPositionRND);
 				orchant.setTier(tier);
-				if (tier > enemyColor) {
-					if (tier < enemyColor * 2) {
+				if (tier > enemyColorTier) {
+					if (tier < enemyColorTier * 2) {
 						orchant.setColor(AssetLoader.getColor(r.nextInt(7)));
 					} else {
 						orchant.setColor(AssetLoader.getColor(r.nextInt(16)));
@@ -1351,7 +1351,7 @@ public class GameBuilder {
 				crab.setTier(tier);
 				// Above tier 10 exactly one crab per build is made special. Special crabs keep
 				// their default colour.
-				if (tier > eviroColor && !createSpecial) {
+				if (tier > enviroColorTier && !createSpecial) {
 
 					crab.setSpecial(true);
 					createSpecial = true;
@@ -1359,8 +1359,8 @@ public class GameBuilder {
 				}
 
 				if (!crab.isSpecial()) {
-					if (tier > enemyColor) {
-						if (tier < enemyColor * 2) {
+					if (tier > enemyColorTier) {
+						if (tier < enemyColorTier * 2) {
 							crab.setColor(AssetLoader.getColor(r.nextInt(7)));
 						} else {
 							crab.setColor(AssetLoader.getColor(r.nextInt(16)));
@@ -1524,8 +1524,8 @@ public class GameBuilder {
 				part.setPositionRND(partPositionRND);
 				part.setPartBottomGAP(partBottomGAP);
 				part.setTier(tier);
-				if (tier > enemyColor) {
-					if (tier < enemyColor * 2) {
+				if (tier > enemyColorTier) {
+					if (tier < enemyColorTier * 2) {
 						part.setColor(AssetLoader.getColor(r.nextInt(7)));
 					} else {
 						part.setColor(AssetLoader.getColor(r.nextInt(16)));
@@ -1580,7 +1580,7 @@ public class GameBuilder {
 
 				}
 
-				if (tier > eviroColor) {
+				if (tier > enviroColorTier) {
 					hyper.setColor(enviroColor);
 				}
 
@@ -1630,7 +1630,7 @@ public class GameBuilder {
 				}
 
 				// The environment colour applies only above tier 10.
-				if (tier > eviroColor) {
+				if (tier > enviroColorTier) {
 					eel.setColor(enviroColor);
 				}
 

@@ -86,7 +86,7 @@ public class TutorRenderer {
     private Viewport viewport;
 
     Iterator<? extends Timeline.Key.Bone> iterator;
-    Timeline.Key.Bone b = null;
+    Timeline.Key.Bone bone = null;
     private ShapeRenderer shapeRenderer;
     private Drawer<Sprite> drawer;
 

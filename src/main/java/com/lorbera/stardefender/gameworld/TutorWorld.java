@@ -567,8 +567,8 @@ public class TutorWorld {
 		return currentState;
 	}
 
-	public void setCurrentState(GameState running) {
-		currentState = running;
+	public void setCurrentState(GameState state) {
+		currentState = state;
 		
 	}
 	

@@ -195,9 +195,9 @@ public class FishAllureData {
 	}
 
 	/**
-	 * Despite the name, this adds one per call rather than setting a value.
+	 * Adds one per call, starting from 0.
 	 */
-	public void setDefeatCrabBossCount() {
+	public void incrementDefeatCrabBossCount() {
 		defeatCrabBoss++;
 	}
 

@@ -36,7 +36,7 @@ import java.util.Iterator;
 public class CrabBossScreen implements Screen {
     private int animecount = 0;
     Iterator<? extends Timeline.Key.Bone> iterator;
-    Timeline.Key.Bone b = null;
+    Timeline.Key.Bone bone = null;
     /**
      * This picks index 0 or 1, so randomBg needs at least two entries.
      */

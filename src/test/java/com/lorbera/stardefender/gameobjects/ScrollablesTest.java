@@ -18,7 +18,7 @@ class ScrollablesTest {
 		Pok pok = new Pok(0, 320, 40, 40);
 		pok.loadFromBase(AssetLoader.tutorialBuild(false));
 		do {
-			pok.getGenerateActions();
+			pok.generateActions();
 		} while (!pok.getInstructions().contains(FishType.ORCHANT));
 
 		int collected = 0;

@@ -25,10 +25,10 @@ public class Pipe extends Scrollable {
   }
 
   /**
-   * Returns the whole velocity vector, not only its x part.
+   * Returns the live velocity vector.
    */
   @Override
-  public Vector2 getVelocityX() {
+  public Vector2 getVelocity() {
     return velocity;
   }
 

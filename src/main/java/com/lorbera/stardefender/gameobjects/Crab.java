@@ -49,8 +49,7 @@ public class Crab extends Scrollable {
 		super.resize();
 		// This must come after resize, because resize can change height.
 		position.y = y - height;
-		int temp = r.nextInt(speedRND) + speedINT;
-		velocity.x = temp;
+		velocity.x = r.nextInt(speedRND) + speedINT;
 		// This zeroes the acceleration left over from setAcceleration, so a reset crab moves at
 		// its new random velocity only.
 		if (speed != 0)
@@ -61,8 +60,7 @@ public class Crab extends Scrollable {
 	public void reset(int sizeindex, int speedindex) {
 		super.reset();
 
-		int temp = r.nextInt(speedRND) + speedINT;
-		velocity.x = temp;
+		velocity.x = r.nextInt(speedRND) + speedINT;
 		super.resize();
 		// An index of 0 or less keeps the default size or speed.
 		if (sizeindex > 0)

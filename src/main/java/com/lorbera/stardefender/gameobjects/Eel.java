@@ -145,11 +145,6 @@ public class Eel extends Scrollable {
 	}
 
 	public boolean collidesHead(Pok pok) {
-
-		float x = this.position.x;
-		pok.getX();
-		pok.getWidth();
-
 		return false;
 	}
 

@@ -139,9 +139,6 @@ public class HyperEnergy extends Scrollable {
 
 
     public boolean collidesHead(Pok pok) {
-        float x = this.position.x;
-        pok.getX();
-        pok.getWidth();
         return false;
     }
 

@@ -44,8 +44,7 @@ public class Jelly  extends Scrollable{
 
         // The rolled y speed lies in speedINT..speedINT+speedRND-1, and speedRND must be above
         // zero.
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.y =temp;
+        velocity.y = r.nextInt(speedRND) + speedINT;
         // The speed check matches update, because acceleration exists only after setAcceleration.
         if(speed != 0){
             acceleration.x =0;
@@ -55,8 +54,7 @@ public class Jelly  extends Scrollable{
     @Override
     public void reset(int sizeindex, int speedindex) {
         super.reset();
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.y = temp;
+        velocity.y = r.nextInt(speedRND) + speedINT;
 
         super.resize();
         // A size or speed index of zero or less keeps the base resize and the rolled speed.

@@ -51,8 +51,7 @@ public class Orchant extends Scrollable{
         super.reset();
         super.resize();
 
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.x =temp;
+        velocity.x = r.nextInt(speedRND) + speedINT;
         // nextInt is never negative, so y lands in 640-positionRND+1..640. For example,
         // positionRND 200 gives 441..640. positionRND must be above zero.
         position.y = 640 - r.nextInt(positionRND);
@@ -64,8 +63,7 @@ public class Orchant extends Scrollable{
     @Override
     public void reset(int sizeindex, int speedindex) {
         super.reset();
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.x = temp;
+        velocity.x = r.nextInt(speedRND) + speedINT;
         super.resize();
         if(sizeindex > 0){
             super.resize(sizeindex);

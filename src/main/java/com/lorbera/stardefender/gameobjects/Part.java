@@ -37,8 +37,7 @@ public class Part extends Scrollable{
         super.reset();
         super.resize();
 
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.x =temp;
+        velocity.x = r.nextInt(speedRND) + speedINT;
         // Each reset lowers the stored y by a fresh random amount, so the drops add up. Only
         // reset(int, int) later places from y, because position.y is overwritten below.
         this.y = this.y - r.nextInt(positionRND);
@@ -67,8 +66,7 @@ public class Part extends Scrollable{
     @Override
     public void reset(int sizeindex, int speedindex) {
         super.reset();
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.x = temp;
+        velocity.x = r.nextInt(speedRND) + speedINT;
         super.resize();
         if(sizeindex > 0){
             super.resize(sizeindex);

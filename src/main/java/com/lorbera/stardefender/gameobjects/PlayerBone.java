@@ -113,8 +113,7 @@ public class PlayerBone implements Player.PlayerListener {
         actions[0] = 0;
 
         for (int i = 1; i < noOfAction; i++) {
-            int randAction = r.nextInt(MAXACTION) + 1;
-            actions[i] = randAction;
+            actions[i] = r.nextInt(MAXACTION) + 1;
 
         }
     }

@@ -1558,9 +1558,7 @@ public class Pok extends Scrollable {
     public void calculatePowerup() {
 
         //no of powerup = total tier / points per powerup.
-        double temp = (tier / tierPerPoint);
-
-        fishAllureData.setPowerups(fishAllureData.getPowerups() + (int) temp);
+        fishAllureData.setPowerups(fishAllureData.getPowerups() + tier / tierPerPoint);
 
     }
 
@@ -1919,7 +1917,7 @@ public class Pok extends Scrollable {
         }
         // hyperJumpDistance is indexed by the smallest build size here, so it needs more entries
         // than that size.
-        velocity.y += (float) AssetLoader.hyperJumpDistance[smallest];
+        velocity.y += AssetLoader.hyperJumpDistance[smallest];
         if (AssetLoader.gameEventListener.isSignedIn()) {
             AssetLoader.gameEventListener.checkForAchievements(getWarplevel());
         }

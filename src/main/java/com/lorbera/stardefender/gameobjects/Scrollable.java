@@ -233,13 +233,11 @@ public class Scrollable extends SteeringActorFormationMember {
         if (tier < 15 && this instanceof Crab | this instanceof Part | this instanceof Orchant | this instanceof Shelter | this instanceof Pillar) {
             if (speedRND == 0)
                 speedRND = 1;
-            int temp = r.nextInt(speedRND) + speedINT;
-            velocity.x = temp * index;
+            velocity.x = (r.nextInt(speedRND) + speedINT) * index;
 
         } else if (this instanceof Crab | this instanceof Part | this instanceof Orchant | this instanceof Shelter | this instanceof Pillar) {
             // set the speed but dont randomize it
-            int temp = (speedRND) + speedINT;
-            velocity.x = temp * index + 1;
+            velocity.x = (speedRND + speedINT) * index + 1;
         }
     }
 

@@ -52,8 +52,7 @@ public class Shelter extends Scrollable {
 
         if (speedRND == 0)
             speedRND = 1;
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.x = temp;
+        velocity.x = r.nextInt(speedRND) + speedINT;
 
         width = r.nextInt(shelterWidthRND) + widthINT;
 
@@ -85,11 +84,7 @@ public class Shelter extends Scrollable {
     @Override
     public void shelterCollision(Scrollable blocker) {
 
-        float xOffset = blocker.getBoundingRectangle().x - this.getBoundingRectangle().x;
-        float widthDifference = blocker.getBoundingRectangle().width - this.getBoundingRectangle().width;
-
         float yoff = blocker.getBoundingRectangle().y - this.getBoundingRectangle().y;
-        float heightDifference = blocker.getBoundingRectangle().height - this.getBoundingRectangle().height;
 
         this.position.y = this.position.y + blocker.getBoundingRectangle().height + this.vgap + yoff;
         boundingRectangle.set(position.x, position.y, width, height);

@@ -54,8 +54,7 @@ public class Star extends Scrollable {
         super.reset();
         super.resize();
         position.y = -r.nextInt(positionRND) - y;
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.y = -temp;
+        velocity.y = -(r.nextInt(speedRND) + speedINT);
 
         if (this.speed != 0) {
             acceleration.x = 0;
@@ -70,8 +69,7 @@ public class Star extends Scrollable {
     public void reset(int sizeindex, int speedindex) {
         super.reset();
         position.y = -r.nextInt(positionRND) - y;
-        int temp = r.nextInt(speedRND) + speedINT;
-        velocity.y = -temp;
+        velocity.y = -(r.nextInt(speedRND) + speedINT);
 
         super.resize();
         if (sizeindex > 0) {

@@ -436,8 +436,6 @@ public class GameBuilder {
 
 			tierIncrease = true;
 			if (tier > 10) {
-				double excess = tier - 10;
-
 				increasePercent = 1;
 
 			}

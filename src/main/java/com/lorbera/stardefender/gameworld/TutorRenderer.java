@@ -300,18 +300,8 @@ public class TutorRenderer {
         TextureRegion currentFrame = animation.getKeyFrame(runTime, true);
         batcher.enableBlending();
         if (hyper.isUp()) {
-            float adjust = hyper.getHeight();
-            if (hyper.getWidth() > 100) {
-                adjust = (adjust - hyper.getHeight() / 2);
-            } else if (hyper.getWidth() > 85 && hyper.getWidth() < 100) {
-                adjust = 50;
-            } else {
-                adjust = 27;
-            }
             batcher.draw(currentFrame, hyper.getX(), hyper.getY()  , hyper.getWidth() + 50, hyper.getHeight() + 50);
         } else {
-            float adjust = hyper.getHeight()/ 3;
-
             batcher.draw(currentFrame, hyper.getX(), hyper.getY() - hyper.getHeight() , hyper.getWidth() + 50, hyper.getHeight() + 50);
         }
 
@@ -567,7 +557,6 @@ public class TutorRenderer {
         int size;
         for (int x = 0; x < gameBuilder.getUnitGroups().size(); x++) {
             FormationProvider formation = gameBuilder.getUnitGroups().get(x);
-            Vector2 leaderPos = IsometricHelper.twoDToIso(formation.getLeader().getPosition());
             TextureRegion currentFrame = AssetLoader.crabAnimation.getKeyFrame(runTime, true);
             size = formation.getSlotMembers().size() - 1;
             for (int soldier = size; soldier >= 0; --soldier) {

@@ -312,12 +312,12 @@ public class TutorWorld {
 
 			if (gameBuilder.getPillars() != null) {
 				for (int i = 0; i < gameBuilder.getPillarNumber(); i++) {
-					((Pillar) gameBuilder.getPillars().get(i)).reset();
+					gameBuilder.getPillars().get(i).reset();
 				}
 			}
 			if (gameBuilder.getEels() != null) {
 				for (int i = 0; i < gameBuilder.getEelNumber(); i++) {
-					((Eel) gameBuilder.getEels().get(i)).reset();
+					gameBuilder.getEels().get(i).reset();
 				}
 			}
 			currentState = GameState.RUNNING;

@@ -1,7 +1,6 @@
 package com.lorbera.stardefender.helpers;
 
 import com.badlogic.gdx.graphics.Color;
-import com.brashmonkey.spriter.Entity;
 import com.lorbera.stardefender.gameobjects.Pok;
 
 /**
@@ -28,49 +27,31 @@ public class BuildPlayer {
 	public void engineMap(int num) {
 		switch (num) {
 		case 0:
-			Entity.CharacterMap core_1_map = player.getEntity().getCharacterMap(
-					"core_1");
-			player.characterMaps[0] = core_1_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_1");
 			break;
 		case 1:
-			Entity.CharacterMap core_2_map = player.getEntity().getCharacterMap(
-					"core_2");
-			player.characterMaps[0] = core_2_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_2");
 			break;
 		case 2:
-			Entity.CharacterMap core_3_map = player.getEntity().getCharacterMap(
-					"core_3");
-			player.characterMaps[0] = core_3_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_3");
 			break;
 		case 3:
-			Entity.CharacterMap core_4_map = player.getEntity().getCharacterMap(
-					"core_4");
-			player.characterMaps[0] = core_4_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_4");
 			break;
 		case 4:
-			Entity.CharacterMap core_5_map = player.getEntity().getCharacterMap(
-					"core_5");
-			player.characterMaps[0] = core_5_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_5");
 			break;
 		case 5:
-			Entity.CharacterMap core_6_map = player.getEntity().getCharacterMap(
-					"core_6");
-			player.characterMaps[0] = core_6_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_6");
 			break;
 		case 6:
-			Entity.CharacterMap core_7_map = player.getEntity().getCharacterMap(
-					"core_7");
-			player.characterMaps[0] = core_7_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_7");
 			break;
 		case 7:
-			Entity.CharacterMap core_8_map = player.getEntity().getCharacterMap(
-					"core_8");
-			player.characterMaps[0] = core_8_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_8");
 			break;
 		case 8:
-			Entity.CharacterMap core_9_map = player.getEntity().getCharacterMap(
-					"core_9");
-			player.characterMaps[0] = core_9_map;
+			player.characterMaps[0] = player.getEntity().getCharacterMap("core_9");
 			break;
 		}
 	}
@@ -134,39 +115,25 @@ public class BuildPlayer {
 			pok.setOpen(true);
 			break;
 		case 2:
-			Entity.CharacterMap cooling_3_map = player.getEntity().getCharacterMap(
-					"cooling_3");
-			player.characterMaps[1] = cooling_3_map;
+			player.characterMaps[1] = player.getEntity().getCharacterMap("cooling_3");
 			break;
 		case 3:
-			Entity.CharacterMap cooling_4_map = player.getEntity().getCharacterMap(
-					"cooling_4");
-			player.characterMaps[1] = cooling_4_map;
+			player.characterMaps[1] = player.getEntity().getCharacterMap("cooling_4");
 			break;
 		case 4:
-			Entity.CharacterMap cooling_5_map = player.getEntity().getCharacterMap(
-					"cooling_5");
-			player.characterMaps[1] = cooling_5_map;
+			player.characterMaps[1] = player.getEntity().getCharacterMap("cooling_5");
 			break;
 		case 5:
-			Entity.CharacterMap cooling_6_map = player.getEntity().getCharacterMap(
-					"cooling_6");
-			player.characterMaps[1] = cooling_6_map;
+			player.characterMaps[1] = player.getEntity().getCharacterMap("cooling_6");
 			break;
 		case 6:
-			Entity.CharacterMap cooling_7_map = player.getEntity().getCharacterMap(
-					"cooling_7");
-			player.characterMaps[1] = cooling_7_map;
+			player.characterMaps[1] = player.getEntity().getCharacterMap("cooling_7");
 			break;
 		case 7:
-			Entity.CharacterMap cooling_8_map = player.getEntity().getCharacterMap(
-					"cooling_8");
-			player.characterMaps[1] = cooling_8_map;
+			player.characterMaps[1] = player.getEntity().getCharacterMap("cooling_8");
 			break;
 		case 8:
-			Entity.CharacterMap cooling_9_map = player.getEntity().getCharacterMap(
-					"cooling_9");
-			player.characterMaps[1] = cooling_9_map;
+			player.characterMaps[1] = player.getEntity().getCharacterMap("cooling_9");
 			break;
 		}
 	}

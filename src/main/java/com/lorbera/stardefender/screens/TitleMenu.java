@@ -154,7 +154,7 @@ public class TitleMenu implements Screen {
       // The table starts 800 units to the left and the tween moves it back by +800, ending where
       // the layout put it. Back.OUT overshoots a little before settling, over 0.8 s.
       this.rootTable.setX(-800.0F);
-      ((Tween)Tween.to(this.rootTable, 3, 0.8F).targetRelative(800.0F, 0.0F).ease(Back.OUT).setCallback(callBack)).start(this.game.tweenManager);
+      Tween.to(this.rootTable, 3, 0.8F).targetRelative(800.0F, 0.0F).ease(Back.OUT).setCallback(callBack).start(this.game.tweenManager);
    }
 
    private void setOutroTween() {

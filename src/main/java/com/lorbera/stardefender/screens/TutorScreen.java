@@ -354,7 +354,7 @@ public class TutorScreen implements Screen {
 					// hyperJumpDistance is indexed by hyper count minus one, so count 1 reads
 					// index 0 and count 15 reads index 14. The array needs at least 15 entries for
 					// every case below to be safe.
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM dashing!\r\n2x Bonus");
 				}
 			}
@@ -364,7 +364,7 @@ public class TutorScreen implements Screen {
 			SpeedLevel2.setColor(Color.GREEN);
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM flying!\r\n2x Bonus");
 				}
 			}
@@ -375,7 +375,7 @@ public class TutorScreen implements Screen {
 			SpeedLevel3.setColor(Color.GREEN);
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM screamin!\r\n2x Bonus");
 				}
 			}
@@ -388,7 +388,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM on fire!\r\n2x Bonus");
 				}
 			}
@@ -402,7 +402,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM hasty!\r\n2x Bonus");
 				}
 			}
@@ -418,7 +418,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 					tutorMessage
-							.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1] + "KM quicken!\r\n2x Bonus");
+							.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1] + "KM quicken!\r\n2x Bonus");
 				}
 			}
 
@@ -434,7 +434,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM electric!\r\n2x Bonus");
 				}
 			}
@@ -451,7 +451,7 @@ public class TutorScreen implements Screen {
 			SpeedLevel8.setColor(Color.GREEN);
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM swiftness\r\n2x Bonus");
 				}
 			}
@@ -469,7 +469,7 @@ public class TutorScreen implements Screen {
 			SpeedLevel9.setColor(Color.GREEN);
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM making headway!\r\n2x Bonus");
 				}
 			}
@@ -489,7 +489,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM speedBall!\r\n2x Bonus");
 
 				}
@@ -512,7 +512,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM speedBall!\r\n2x Bonus");
 
 				}
@@ -534,7 +534,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM speedBall!\r\n2x Bonus");
 
 				}
@@ -559,7 +559,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM speedBall!\r\n2x Bonus");
 
 				}
@@ -584,7 +584,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM speedBall!\r\n2x Bonus");
 
 				}
@@ -611,7 +611,7 @@ public class TutorScreen implements Screen {
 			if (!pok.isTutorial()) {
 				if (pok.isDisplayPraiseMsg()) {
 
-					tutorMessage.setMessage("" + "+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
+					tutorMessage.setMessage("+" + AssetLoader.hyperJumpDistance[pok.getHyperCount() - 1]
 							+ "KM speedBall!\r\n2x Bonus");
 
 				}

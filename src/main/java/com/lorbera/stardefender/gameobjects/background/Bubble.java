@@ -41,8 +41,7 @@ public class Bubble extends Scrollable {
     super.resize();
 
     // Upward speed is drawn from [speedINT, speedINT + speedRND).
-    int temp = r.nextInt(speedRND) + speedINT;
-    velocity.y = temp;
+    velocity.y = r.nextInt(speedRND) + speedINT;
 
   }
 
@@ -50,8 +49,8 @@ public class Bubble extends Scrollable {
   public void reset(int sizeindex, int speedindex) {
     super.reset();
 
-    int temp = r.nextInt(speedRND) + speedINT;
-    velocity.y = temp;
+    int newspeed = r.nextInt(speedRND) + speedINT;
+    velocity.y = newspeed;
 
 
     super.resize();
@@ -59,10 +58,10 @@ public class Bubble extends Scrollable {
     if (sizeindex > 0)
       super.resize(sizeindex);
 
-    // Indices of 0 or less keep the base value. For example, temp 30 and speedindex 2 give
+    // Indices of 0 or less keep the base value. For example, newspeed 30 and speedindex 2 give
     // velocity.y 60.
     if (speedindex > 0)
-      velocity.y = temp * speedindex;
+      velocity.y = newspeed * speedindex;
   }
 
 

@@ -39,8 +39,8 @@ public class Pearl extends Scrollable {
   public void reset(int sizeindex, int speedindex) {
     super.reset();
 
-    int temp = r.nextInt(speedRND) + speedINT;
-    velocity.y = temp;
+    int newspeed = r.nextInt(speedRND) + speedINT;
+    velocity.y = newspeed;
 
 
     super.resize();
@@ -50,7 +50,7 @@ public class Pearl extends Scrollable {
 
     // Indices of 0 or less keep the randomized base, while a positive speedindex multiplies it.
     if (speedindex > 0)
-      velocity.y = temp * speedindex;
+      velocity.y = newspeed * speedindex;
   }
 
 

@@ -65,8 +65,7 @@ public class DefensiveLineFormationPattern<T extends Vector<T>> implements Forma
             outLocation.angleToVector(outLocation.getPosition(), angletoCircle).scl(hypont);
 
             // Every slot faces PI radians.
-            float facing = (float) (Math.PI);
-            outLocation.setOrientation(facing);
+            outLocation.setOrientation((float) Math.PI);
         } else {
             outLocation.getPosition().setZero();
             outLocation.setOrientation(slotNumber);

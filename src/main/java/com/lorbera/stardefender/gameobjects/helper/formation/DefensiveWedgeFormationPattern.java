@@ -35,7 +35,7 @@ public class DefensiveWedgeFormationPattern<T extends Vector<T>> implements Form
       hypo = slotxposition / (float) Math.toDegrees(Math.cos(angle));
 
       // 90 - 45 gives 45 degrees, which converts to PI / 4 radians for every slot.
-      angletoCircle = (float) (90 - angle);
+      angletoCircle = 90 - angle;
       if (angletoCircle < 0f)
         angletoCircle += 360f;
 
@@ -44,8 +44,7 @@ public class DefensiveWedgeFormationPattern<T extends Vector<T>> implements Form
       // Only the length adj differs between slots. The direction is the same for all.
       outLocation.angleToVector(outLocation.getPosition(), angletoCircle).scl(adj);
 
-      float facing = (float) (Math.PI);
-      outLocation.setOrientation(facing);
+      outLocation.setOrientation((float) Math.PI);
 
     } else {
       // A single slot sits at the anchor with orientation equal to its slot number.

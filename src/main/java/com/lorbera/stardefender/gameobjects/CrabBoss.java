@@ -159,7 +159,7 @@ public class CrabBoss implements Player.PlayerListener {
 		for (int i = 1; i < noOfAction; i++) {
 			// Random actions are 1 to 3. Animation 0 is only ever the first idle slot, and 4 is
 			// reserved for the injured pose.
-			actions[i] = r.nextInt(3) + 1;
+			actions[i] = r.nextInt(MAXACTION) + 1;
 		}
 
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorbera.stardefender.helpers.AssetLoader;
+import com.lorbera.stardefender.screens.UpgradeMenu;
 
 /**
  * This class is for handling UI events that is related to the Build capabilities
@@ -40,7 +41,7 @@ public class GamePart extends ClickListener {
 
     private boolean enoughFunds(int level){
         if (pok.getFishallureData().getInGameCurrency() >= cost) {
-            button.setText("Upgraded");
+            button.setText(UpgradeMenu.UPGRADED);
             button.setDisabled(true);
             button.setTouchable(Touchable.disabled);
             pok.getFishallureData().setInGameCurrency(pok.getFishallureData().getInGameCurrency()-cost);

@@ -457,8 +457,8 @@ public class GameBuilder {
 		this.pok = pok;
 		// The level data is recorded after the variation so the flags it holds match this build.
 		// Its format is build:tier:giant:speed:number, for example "3:12:true:false:true".
-		this.pok.setLevelData(buildNo + ":" + pok.getTier() + ":"
-				+ giantWorld + ":" + speedWorld + ":" + numberWorld);
+		this.pok.setLevelData(buildNo + COLON + pok.getTier() + COLON
+				+ giantWorld + COLON + speedWorld + COLON + numberWorld);
 		// pok is assigned first because the initialise methods read pok.getTier() and
 		// pok.getFishallureData().
 		buildWorld();

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -57,7 +58,7 @@ public class TutorRenderer {
     /**
      * 2π as a float.
      */
-    public static final float PI2 = 6.2831855f;
+    public static final float PI2 = MathUtils.PI2;
     public float zAngle;
     public static final float zSpeed = 15;
 

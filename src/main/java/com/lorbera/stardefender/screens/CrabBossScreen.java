@@ -85,10 +85,10 @@ public class CrabBossScreen implements Screen {
         // One pass takes 0.035 + 0.035 + 0.0175 = 0.0875 s. repeatYoyo(2, 0) plays it three times
         // with alternating direction, about 0.26 s in all.
         aurelienribon.tweenengine.Timeline.createSequence()
-                .push(Tween.set(camera, 3).target(screenWidth / 2, screenHeight / 2))
-                .push(Tween.to(camera, 3, .035f).targetRelative( 8,0).ease(Quad.IN))
-                .push(Tween.to(camera, 3, .035f).targetRelative(-8,0).ease(Quad.IN))
-                .push(Tween.to(camera, 3, .0175f).target(screenWidth / 2, screenHeight / 2).ease(Quad.IN))
+                .push(Tween.set(camera, CameraAccessor.POSITION_XY).target(screenWidth / 2, screenHeight / 2))
+                .push(Tween.to(camera, CameraAccessor.POSITION_XY, .035f).targetRelative( 8,0).ease(Quad.IN))
+                .push(Tween.to(camera, CameraAccessor.POSITION_XY, .035f).targetRelative(-8,0).ease(Quad.IN))
+                .push(Tween.to(camera, CameraAccessor.POSITION_XY, .0175f).target(screenWidth / 2, screenHeight / 2).ease(Quad.IN))
                 .repeatYoyo(2, 0)
                 .start(tweenManager);
     }

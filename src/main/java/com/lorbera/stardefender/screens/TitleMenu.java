@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -16,12 +17,14 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.lorbera.stardefender.StarDefender;
 import com.lorbera.stardefender.gameobjects.Pok;
 import com.lorbera.stardefender.helpers.AssetLoader;
 import com.lorbera.stardefender.helpers.LibGdxDrawer;
+import com.lorbera.stardefender.helpers.TableAccessor;
 
 public class TitleMenu implements Screen {
    Screen nextScreen;
@@ -87,21 +90,21 @@ public class TitleMenu implements Screen {
          this.signinButton.setText("     Sign Out");
       }
 
-      this.signinButton.getLabel().setAlignment(2);
+      this.signinButton.getLabel().setAlignment(Align.top);
       this.signinButton.getLabelCell().padTop(17.0F);
       this.topRightTable.add(this.signinButton);
-      this.playButton.getLabel().setAlignment(2);
+      this.playButton.getLabel().setAlignment(Align.top);
       this.mainTable.add(this.playButton).row();
-      this.settingButton.getLabel().setAlignment(2);
+      this.settingButton.getLabel().setAlignment(Align.top);
       this.toolTable.add(this.settingButton).size(100.0F, 100.0F).padTop(50.0F);
-      this.upgradeButton.getLabel().setAlignment(2);
+      this.upgradeButton.getLabel().setAlignment(Align.top);
       // A negative left pad makes each 100-wide button overlap its neighbour by 40. Buttons
       // therefore step 60 units apart.
       this.toolTable.add(this.upgradeButton).size(100.0F, 100.0F).padLeft(-40.0F);
-      this.scoreButton.getLabel().setAlignment(2);
+      this.scoreButton.getLabel().setAlignment(Align.top);
       // Settings and leaderboard sit 50 lower than shop and achievements, so the row zig-zags.
       this.toolTable.add(this.scoreButton).size(100.0F, 100.0F).padTop(50.0F).padLeft(-40.0F);
-      this.achievementButton.getLabel().setAlignment(2);
+      this.achievementButton.getLabel().setAlignment(Align.top);
       this.toolTable.add(this.achievementButton).size(100.0F, 100.0F).padLeft(-40.0F);
       this.rootTable.add(this.mainTable).row();
       this.rootTable.add(this.toolTable).row();
@@ -113,7 +116,7 @@ public class TitleMenu implements Screen {
    public void render(float delta) {
       this.camera.update();
       Gdx.gl.glClearColor(0.14117648F, 0.28627452F, 0.30980393F, 1.0F);
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
       // The projection is reapplied every frame because resize recentres the camera.
       this.batch.setProjectionMatrix(this.camera.combined);
       this.pok.update(delta);
@@ -154,7 +157,7 @@ public class TitleMenu implements Screen {
       // The table starts 800 units to the left and the tween moves it back by +800, ending where
       // the layout put it. Back.OUT overshoots a little before settling, over 0.8 s.
       this.rootTable.setX(-800.0F);
-      Tween.to(this.rootTable, 3, 0.8F).targetRelative(800.0F, 0.0F).ease(Back.OUT).setCallback(callBack).start(this.game.tweenManager);
+      Tween.to(this.rootTable, TableAccessor.POSITION_XY, 0.8F).targetRelative(800.0F, 0.0F).ease(Back.OUT).setCallback(callBack).start(this.game.tweenManager);
    }
 
    private void setOutroTween() {
@@ -166,7 +169,7 @@ public class TitleMenu implements Screen {
       // The table slides 800 further over 0.8 s, and only then does the callback switch screens.
       // Callers must set nextScreen before calling this. The buttons take no more presses.
       this.rootTable.setTouchable(Touchable.disabled);
-      Tween.to(this.rootTable, 1, 0.8F).targetRelative(800.0F).setCallback(tweenCallback).ease(Back.IN).start(this.game.tweenManager);
+      Tween.to(this.rootTable, TableAccessor.POSITION_X, 0.8F).targetRelative(800.0F).setCallback(tweenCallback).ease(Back.IN).start(this.game.tweenManager);
    }
 
    public void resize(int width, int height) {

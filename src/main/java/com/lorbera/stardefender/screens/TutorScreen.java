@@ -245,12 +245,12 @@ public class TutorScreen implements Screen {
 	// Slides the tutor message to the given position and fades it in.
 	private void tweenHelpingHand(int x, int y) {
 
-		Tween.to(tutorMessage, 1, 3).target(x, y).ease(TweenEquations.easeOutCirc)
+		Tween.to(tutorMessage, TutorMessageAccessor.POS_XY, 3).target(x, y).ease(TweenEquations.easeOutCirc)
 				.start(tweenManager);
 
 		// This tween targets four values, which works only because StarDefender raised the
 		// combined-attributes limit to 4 before any tween was made.
-		Tween.to(tutorMessage, 3, 3).target(1, 1, 1, 1).ease(TweenEquations.easeOutCirc)
+		Tween.to(tutorMessage, TutorMessageAccessor.COLOR, 3).target(1, 1, 1, 1).ease(TweenEquations.easeOutCirc)
 				.start(tweenManager);
 
 	}
@@ -298,13 +298,13 @@ public class TutorScreen implements Screen {
 			// shows 2. At 120 or more no countdown text is set. Example: a duration of 95 gives
 			// "Exit Warp mode in 2."
 			if (pok.getWarpDuration() < 40) {
-				currentMsg = "Exit Warp mode in 0.";
+				currentMsg = TutorWorld.EXIT1;
 				pok.setDisplayMsg(true);
 			} else if (pok.getWarpDuration() < 80) {
-				currentMsg = "Exit Warp mode in 1.";
+				currentMsg = TutorWorld.EXIT2;
 				pok.setDisplayMsg(true);
 			} else if (pok.getWarpDuration() < 120) {
-				currentMsg = "Exit Warp mode in 2.";
+				currentMsg = TutorWorld.EXIT3;
 				pok.setDisplayMsg(true);
 			}
 		}
@@ -313,13 +313,13 @@ public class TutorScreen implements Screen {
 			// The test is strictly greater than 120. At exactly 120 neither this branch nor the
 			// countdown above sets text, so currentMsg keeps whatever it held before.
 			if (pok.isHyperMode() && pok.getWarpDuration() > 120) {
-				currentMsg = "Warp drive initiated!";
+				currentMsg = TutorWorld.WARPDRIVEMSG;
 
 			}
 
 			// Checked last so the overload text wins over both warp texts.
 			if (pok.isOverLoad()) {
-				currentMsg = "Warp drive overloaded!";
+				currentMsg = TutorWorld.OVERLOADMSG;
 			}
 
 			msgLabel.setText(currentMsg);

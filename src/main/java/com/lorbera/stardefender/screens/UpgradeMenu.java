@@ -26,6 +26,7 @@ import com.lorbera.stardefender.StarDefender;
 import com.lorbera.stardefender.gameobjects.GamePart;
 import com.lorbera.stardefender.helpers.AssetLoader;
 import com.lorbera.stardefender.helpers.LibGdxDrawer;
+import com.lorbera.stardefender.helpers.TableAccessor;
 
 /**
  * Upgrade shop screen with four categories (engine, cooling, CPU, handling). Each category has
@@ -608,7 +609,7 @@ public class UpgradeMenu implements Screen {
         };
 
         rootTable.setX(-800);
-        Tween.to(rootTable, 3, 0.8f).targetRelative(800, 0).ease(Back.OUT).setCallback(callBack)
+        Tween.to(rootTable, TableAccessor.POSITION_XY, 0.8f).targetRelative(800, 0).ease(Back.OUT).setCallback(callBack)
                 .start(game.tweenManager);
     }
 
@@ -625,7 +626,7 @@ public class UpgradeMenu implements Screen {
         };
 
         table.setX(-400);
-        Tween.to(table, 3, 0.8f).targetRelative(400, 0).ease(Back.OUT).setCallback(callBack)
+        Tween.to(table, TableAccessor.POSITION_XY, 0.8f).targetRelative(400, 0).ease(Back.OUT).setCallback(callBack)
                 .setCallbackTriggers(TweenCallback.END).start(game.tweenManager);
     }
 
@@ -642,7 +643,7 @@ public class UpgradeMenu implements Screen {
             }
         };
 
-        Tween.to(rootTable, 1, 0.8f).targetRelative(800)
+        Tween.to(rootTable, TableAccessor.POSITION_X, 0.8f).targetRelative(800)
                 .setCallback(tweenCallback).ease(Back.IN)
                 .start(game.tweenManager);
 

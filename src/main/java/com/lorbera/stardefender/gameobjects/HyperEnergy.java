@@ -104,7 +104,6 @@ public class HyperEnergy extends Scrollable {
         if(hGapRND > 0 ){
             horizontalGap = r.nextInt(hGapRND) + hGap;
         }
-        if(speedRND <= 0){}
         // Requires speedRND > 0, because Random.nextInt rejects a bound of zero or less.
         int newspeed = r.nextInt(speedRND) + speedINT;
         if(up) {

@@ -50,7 +50,6 @@ public class ScrollHandler {
         }
         if (gameBuilder.getPillars() != null) {
             for (Pillar scrollable : gameBuilder.getPillars()) {
-            if(pok.getVelocity().x > 0  || pok.getVelocity().x > 0){}
 
                 scrollable.update(delta);
                 if (scrollable.isScrolledLeft()) {
@@ -76,7 +75,6 @@ public class ScrollHandler {
         }
         if (gameBuilder.getShelters() != null) {
             for (Shelter scrollable : gameBuilder.getShelters()) {
-                if(pok.getVelocity().x > 0  || pok.getVelocity().x > 0){}
                 scrollable.update(delta);
                 if (scrollable.isScrolledLeft()) {
                     scrollable.reset();
@@ -87,7 +85,6 @@ public class ScrollHandler {
 
         if (gameBuilder.getEels() != null) {
             for (Eel scrollable : gameBuilder.getEels()) {
-                if(pok.getVelocity().x > 0  || pok.getVelocity().x > 0){}
                 scrollable.update(delta);
                 if (scrollable.isScrolledLeft()) {
                     scrollable.reset();
@@ -96,7 +93,6 @@ public class ScrollHandler {
         }
         if (gameBuilder.getHyperEnergies() != null) {
             for (HyperEnergy scrollable : gameBuilder.getHyperEnergies()) {
-                if(pok.getVelocity().x > 0  || pok.getVelocity().x > 0){}
                 scrollable.update(delta);
                 if (scrollable.isScrolledLeft()) {
                     scrollable.reset();
@@ -115,7 +111,6 @@ public class ScrollHandler {
         if (gameBuilder.getOrchants() != null) {
             for (Orchant orchant: gameBuilder.getOrchants()) {
                 orchant.update(delta);
-                if(pok.getVelocity().x > 0  || pok.getVelocity().x > 0){}
                 if (orchant.isScrolledLeft()) {
                     orchant.reset();
                 }
@@ -126,8 +121,6 @@ public class ScrollHandler {
         if (gameBuilder.getParts() != null) {
             for (Part part : gameBuilder.getParts()) {
                 part.update(delta);
-                if (pok.getVelocity().x > 0 || pok.getVelocity().x > 0) {
-                }
                 if (part.isScrolledLeft()) {
                     part.reset();
                 }
@@ -157,7 +150,6 @@ public class ScrollHandler {
 
             if (gameBuilder.getPipes() != null) {
                 for (Pipe scrollable : gameBuilder.getPipes()) {
-                    if(pok.getVelocity().x > 0 || pok.getVelocity().x > 0){}
 
                     scrollable.update(delta);
                     if (scrollable.isScrolledLeft()) {
@@ -171,7 +163,6 @@ public class ScrollHandler {
 
             if (gameBuilder.getPikes() != null) {
                 for (Pike scrollable : gameBuilder.getPikes()) {
-                    if(pok.getVelocity().x > 0  || pok.getVelocity().x > 0){}
                     scrollable.update(delta);
                     if (scrollable.isScrolledLeft()) {
                         scrollable.reset();

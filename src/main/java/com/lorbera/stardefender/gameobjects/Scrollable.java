@@ -52,13 +52,6 @@ public class Scrollable extends SteeringActorFormationMember {
     private boolean leader;
 
     public void setScrolledLeft(boolean isScrolledLeft) {
-
-
-
-        if (this instanceof Pipe) {
-            this.isScrolledLeft = isScrolledLeft;
-        }
-
         this.isScrolledLeft = isScrolledLeft;
     }
 

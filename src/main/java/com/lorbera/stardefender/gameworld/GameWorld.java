@@ -336,7 +336,6 @@ public class GameWorld {
 	 */
 	public void restart() {
 		currentState = GameState.READY;
-		currentState = GameState.READY;
 	}
 
 	/**

@@ -311,7 +311,7 @@ public class TutorRenderer {
     }
 
     /**
-     * Every branch draws between one ShapeRenderer begin and the single end at 328, so that
+     * Every branch draws between one ShapeRenderer begin and the single end below, so that
      * begin/end pair must stay outside the branches. Invisible players are drawn at 40% grey and
      * alpha. Otherwise the cave shade is used.
      */
@@ -638,7 +638,6 @@ public class TutorRenderer {
             scrollObjectRender(runtime, starAnimation, gameBuilder.getStars());
 
         }
-        gameBuilder.getOrchants();
 
         if (gameBuilder.getParts() != null) {
             scrollObjectRender(runtime, partsAnimation, gameBuilder.getParts());
@@ -701,8 +700,8 @@ public class TutorRenderer {
         scrollFarRenderCloses(runtime, gameBuilder.getFars());
 
         // Ending the batch flushes the sprites queued so far, so the LED strips drawn by
-        // ShapeRenderer land on top of them. The batch is reopened at 643 because the caller
-        // expects it to be open.
+        // ShapeRenderer land on top of them. The batch is reopened after them because the
+        // caller expects it to be open.
         batcher.end();
 
         if (AssetLoader.random.nextBoolean() && flashtimer <60) {
@@ -807,8 +806,8 @@ public class TutorRenderer {
     /**
      * Draws one frame in a fixed order: light mask, background, pikes, hyper lines, objects,
      * tutorial arrow, player, speed lines, then the stage and the message text. Each pass draws
-     * over the earlier ones. The batch is open from 751 to 786, so helpers called in between may
-     * draw on it directly.
+     * over the earlier ones. The batch stays open from the background to the player and the speed
+     * lines, so helpers called in between may draw on it directly.
      */
     public void render (float delta) {
 

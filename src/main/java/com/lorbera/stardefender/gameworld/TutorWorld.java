@@ -498,8 +498,6 @@ public class TutorWorld {
 								}
 							
 								if (returnObjects.get(x) instanceof Shelter) {
-									if ((allObjects.get(i) instanceof Orchant))
-										;
 									if ((allObjects.get(i) instanceof Part))
 										allObjects.get(i).toggleXDirection(returnObjects.get(x));
 								}

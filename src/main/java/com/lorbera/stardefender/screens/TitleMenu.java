@@ -136,12 +136,6 @@ public class TitleMenu implements Screen {
          AssetLoader.particleTitleBubble.reset();
       }
 
-      if (AssetLoader.gameEventListener.isSignedIn()) {
-      }
-
-      if (AssetLoader.gameEventListener.isSignedIn()) {
-      }
-
       // Tweens advance before the stage acts, so the table's position this frame is the one that
       // gets drawn.
       this.game.tweenManager.update(delta);

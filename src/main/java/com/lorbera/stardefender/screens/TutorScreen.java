@@ -133,7 +133,6 @@ public class TutorScreen implements Screen {
 		stage = new Stage(viewport);
 		world = new TutorWorld(midPointY, gameBuilder, game);
 		renderer = new TutorRenderer(world, gameBuilder, cam, stage, midPointY);
-		gameBuilder.isDarkWorld();
 
 		tutButton = new TextButton("OK", AssetLoader.menuButtonStyle);
 		tutButton.getLabelCell().padBottom(17f);

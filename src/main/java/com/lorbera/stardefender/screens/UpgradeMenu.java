@@ -475,7 +475,6 @@ public class UpgradeMenu implements Screen {
         topRightTable = new Table();
         topRightTable.setFillParent(true);
         topRightTable.right().padBottom(500);
-        topRightTable.right().padBottom(500);
 
         moneyLabel = new Label(String.valueOf(0), AssetLoader.moneyMenulabelStyle);
         moneyLabel.setAlignment(Align.left);
@@ -539,8 +538,6 @@ public class UpgradeMenu implements Screen {
         if (AssetLoader.particleTitleShield.isComplete())
             AssetLoader.particleTitleShield.reset();
 
-
-        AssetLoader.gameEventListener.isSignedIn();
 
         game.tweenManager.update(delta);
 
